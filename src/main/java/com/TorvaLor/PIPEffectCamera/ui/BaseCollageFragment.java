@@ -1,0 +1,166 @@
+package com.TorvaLor.PIPEffectCamera.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.TorvaLor.PIPEffectCamera.R;
+import com.TorvaLor.PIPEffectCamera.adapter.LayoutDefAdapter;
+import com.TorvaLor.PIPEffectCamera.base.MainActivity2;
+import com.TorvaLor.PIPEffectCamera.layout.Frame;
+import com.TorvaLor.PIPEffectCamera.utils.CameraHelper;
+import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
+import com.TorvaLor.PIPEffectCamera.utils.ItemCallback;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+
+/**
+ * Base for screens that place the selected images in a frame, offer frames in a horizontal list
+ * and save the composed view.
+ */
+public class BaseCollageFragment extends Fragment {
+    /**
+     * The key "SELECTED_IMAGES" must match the one read in a(Bundle).
+     */
+    public static Bundle createArguments(ArrayList<String> images) {
+        Bundle args = new Bundle();
+        args.putStringArrayList("SELECTED_IMAGES", images);
+        return args;
+    }
+
+    protected CameraHelper shareHelper;
+    protected ImageFileHelper bitmapHelper;
+    protected ArrayList<String> selectedImages;
+    protected Frame currentFrame;
+    protected FrameLayout frameHolder;
+    protected DisplayMetrics displayMetrics;
+    protected Point screenSize;
+    protected boolean returnResult;
+
+    /**
+     * screenSize is never assigned in this class, so a subclass must set it before calling this.
+     */
+    protected ViewGroup.LayoutParams fitFrameLayout(Frame frame) {
+        frame.applySize(frameLayout, screenSize);
+        return frameLayout.getLayoutParams();
+    }
+
+    @BindView(R.id.frame)
+    protected FrameLayout frameLayout;
+
+    @BindView(R.id.progressBar)
+    protected AVLoadingIndicatorView progressBar;
+
+    @BindView(R.id.rvFrames)
+    protected RecyclerView rvFrames;
+
+    private LayoutDefAdapter frameAdapter;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Without the key, selectedImages stays null.
+        if (i() != null && i().containsKey("SELECTED_IMAGES")) {
+            selectedImages = i().getStringArrayList("SELECTED_IMAGES");
+        }
+        shareHelper = CameraHelper.getInstance();
+        bitmapHelper = ImageFileHelper.getInstance();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        displayMetrics = shareHelper.getDisplayMetrics(m());
+
+        // rvFrames is an optional binding and may be absent from the layout.
+        if (rvFrames != null)
+            rvFrames.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false));
+    }
+
+    protected void onFrameChanged(Frame frame, boolean applied) {
+    }
+
+    protected void showFramesFromStart(ArrayList<Frame> frames) {
+        showFrames(frames, 0);
+    }
+
+    protected void showFrames(ArrayList<Frame> frames, int initSelect) {
+        // The list is compared by reference, not by content. Passing the same list object again
+        // keeps the current adapter.
+        if (frameAdapter == null || frames != frameAdapter.layouts) {
+            // Only the initially selected frame is flagged locked. An out-of-range initSelect,
+            // such as -1 or size, flags nothing.
+            if (initSelect >= 0 && frames.size() > initSelect)
+                frames.get(initSelect).locked = true;
+
+            frameAdapter = new LayoutDefAdapter(m(), frames, this, new ItemCallback() {
+                @Override
+                public void onItemSelected(Object object) {
+                    // Frames picked from the list always report applied = false.
+                    onFrameChanged((Frame) object, false);
+                }
+            });
+        }
+        // The selected position is set only when the adapter is newly attached, so repeated calls
+        // do not reset the user's choice.
+        if (rvFrames.getAdapter() != frameAdapter) {
+            frameAdapter.setSelectedPosition(initSelect);
+            rvFrames.setAdapter(frameAdapter);
+        }
+    }
+
+    public void saveAndFinish() {
+        // A visible progress bar means work is still running. Returning here stops a second tap
+        // from saving twice.
+        if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) return;
+
+        Bitmap resultBitmap = bitmapHelper.captureView(frameLayout);
+        if (returnResult) {
+            Intent resultIntent = new Intent();
+            m().setResult(Activity.RESULT_OK, resultIntent);
+            m().x_();
+        } else {
+            String imagePath = bitmapHelper.createImageFile(m(), ".jpg").getPath();
+            imagePath = bitmapHelper.saveBitmap(resultBitmap, imagePath);
+            bitmapHelper.notifyMediaScan(m(), imagePath);
+
+            // The result screen opens only when saveBitmap returned a path.
+            if (imagePath != null) {
+                // Open the result screen once the image was written
+                ((MainActivity2) m()).startSubActivity(DoneFragment.class.getName(), DoneFragment.createArguments(imagePath));
+                ((MainActivity2) m()).showInterstitialAd();
+            }
+        }
+    }
+
+    protected void cancelFrameTask() {
+        if (currentFrame != null) {
+            currentFrame.reset();
+        }
+    }
+
+    @Override
+    public void g() {
+        ((MainActivity2) m()).setMenuItemVisible(false);
+        super.g();
+    }
+
+    @Override
+    public void y() {
+        // The current frame is reset before the superclass handling runs.
+        cancelFrameTask();
+        super.y();
+    }
+}

@@ -1,0 +1,531 @@
+package com.TorvaLor.PIPEffectCamera.ui;
+
+import a.a.a.a.a.g;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.TorvaLor.PIPEffectCamera.R;
+import com.TorvaLor.PIPEffectCamera.adapter.FilterListAdapter;
+import com.TorvaLor.PIPEffectCamera.base.MainActivity2;
+import com.TorvaLor.PIPEffectCamera.data.StickerData;
+import com.TorvaLor.PIPEffectCamera.filter.EffectItem;
+import com.TorvaLor.PIPEffectCamera.filter.FilterConstants;
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
+import com.vashisthg.startpointseekbar.StartPointSeekBar;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.wysaid.view.ImageGLSurfaceView;
+
+public class EditFrag extends StickerParentFrag {
+
+    @BindView(R.id.ivMain)
+    ImageGLSurfaceView ivMain;
+    @BindView(R.id.ivOverlay)
+    ImageView ivOverlay;
+    @BindView(R.id.bottomTools)
+    HorizontalScrollView bottomTools;
+    @BindView(R.id.fabDone)
+    ImageView fabDone;
+    @BindView(R.id.sbValue)
+    StartPointSeekBar sbValue;
+    @BindView(R.id.rvFilters)
+    RecyclerView rvFilters;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.progressBar)
+    AVLoadingIndicatorView progressBar;
+    @BindView(R.id.fabBack)
+    ImageView fabBack;
+    @BindView(R.id.ivCompare)
+    ImageView ivCompare;
+    @BindView(R.id.seekBarsCont)
+    View seekBarsCont;
+    @BindView(R.id.flMain)
+    View flMain;
+
+    private Point viewSize;
+    private EffectItem[] filters;
+    private EffectItem currentFilter;
+
+    private int[] overlayResIds;
+    private int overlayIndex;
+
+    private Bitmap sourceBitmap;
+    private Bitmap overlayBitmap;
+
+    private StringBuilder filterBuilder;
+    private boolean exitPending;
+    private String imagePath;
+    private FilterListAdapter filterAdapter;
+    private Toast toast;
+
+    private enum EditTool {
+        CROP, TILT_SHIFT, SQUARE_FIT, ADJUST
+    }
+
+    private String outputPath;
+    private Handler handler;
+    private StartPointSeekBar.a_2 seekBarListener = new StartPointSeekBar.a_2() {
+        @Override
+        public void a(StartPointSeekBar seekBar, float progress) {
+
+        }
+
+        @Override
+        public void b(StartPointSeekBar seekBar, float progress) {
+            // Re-renders only when the value really changed, so repeated callbacks with the same
+            // progress cost nothing.
+            if (seekBar == sbValue && currentFilter.value != progress) {
+                currentFilter.value = progress;
+                applyFilters();
+            }
+        }
+    };
+
+    /**
+     * These keys must match the ones read in a(Bundle). A null dest means the edited image goes to
+     * the done screen instead of back to the caller.
+     */
+    public static Bundle newArguments(String source, String dest) {
+        Bundle data = new Bundle();
+        data.putString("SELECTED_IMAGES", source);
+        data.putString("destination", dest);
+        return data;
+    }
+
+    private void updateToolVisibility(boolean show) {
+        // The seek bar is shown only when the current filter yields a command and an image is
+        // loaded.
+        if (show && !TextUtils.isEmpty(currentFilter.buildCommand())) {
+            if (sourceBitmap == null) return;
+            sbValue.setVisibility(View.VISIBLE);
+        } else {
+            sbValue.setVisibility(View.GONE);
+        }
+    }
+
+    private void setTitleRes(boolean showBack, int resId) {
+        String title = a(resId);
+        updateTopBar(showBack, title);
+    }
+
+    private void updateTopBar(boolean showBack, String title) {
+        tvTitle.setText(title);
+        if (showBack) fabBack.setImageResource(R.mipmap.back);
+        else fabBack.setImageResource(R.mipmap.cross);
+        // The compare button shows whenever the back icon is used, and also when the title is the
+        // effects string.
+        if (showBack || title.equals(a(R.string.effects))) {
+            ivCompare.setVisibility(View.VISIBLE);
+        } else {
+            ivCompare.setVisibility(View.GONE);
+        }
+    }
+
+    private void setupTabs() {
+        // configure the seek bar range from the current filter, then its progress
+        sbValue.a(currentFilter.scale, currentFilter.offset, currentFilter.baseValue);
+        syncSeekBarProgress();
+    }
+
+    private void syncSeekBarProgress() {
+        sbValue.setProgress(currentFilter.value);
+    }
+
+    /**
+     * Rebuilds the whole config string from every filter on each change, not just the current one.
+     * The reused builder is cleared first. Commands "A" and "B" become "A B": each command gets a
+     * trailing space, and only the last one is dropped.
+     */
+    private void applyFilters() {
+        if (filterBuilder == null) {
+            filterBuilder = new StringBuilder();
+        } else {
+            filterBuilder.delete(0, filterBuilder.length());
+        }
+        for (EffectItem item : filters) {
+            String filterType = item.buildCommand();
+            if (!TextUtils.isEmpty(filterType)) {
+                filterBuilder.append(filterType);
+                filterBuilder.append(" ");
+            }
+        }
+        if (filterBuilder.length() > 0) {
+            filterBuilder.deleteCharAt(filterBuilder.length() - 1);
+        }
+        // Filters whose buildCommand() is empty are skipped. An all-empty chain passes an empty
+        // string, which the compare button also uses for the unfiltered view.
+        ivMain.setFilterWithConfig(String.valueOf(filterBuilder));
+        EffectItem beautify = filters[0];
+        // Intensity is set only when filters[0] is a beautify item with a command and a value
+        // moved off baseValue. Otherwise the config string alone decides the result.
+        if (beautify.beautify && !TextUtils.isEmpty(beautify.buildCommand()) && beautify.value != beautify.baseValue) {
+            ivMain.setFilterIntensity(beautify.value);
+        }
+    }
+
+    /**
+     * Beautify items get empty args, so they emit no command until the user picks an effect.
+     */
+    private void resetFilters() {
+        for (EffectItem item : filters) {
+            if (item.beautify) {
+                item.setBeautifyArgs("");
+            }
+            item.reset();
+        }
+    }
+
+    /**
+     * The overlay bitmap is stretched to the full size of the rendered bitmap. A frame is drawn
+     * over it only when overlayIndex is not 0, and the frame is recycled once drawn.
+     */
+    private ImageGLSurfaceView.c saveCallback = new ImageGLSurfaceView.c() {
+        @Override
+        public void a(Bitmap bitmap) {
+            if (m() == null) return;
+            if (overlayBitmap != null) {
+                Canvas canvas = new Canvas(bitmap);
+                Rect srcRect = new Rect(0, 0, overlayBitmap.getWidth(), overlayBitmap.getHeight());
+                Rect destRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                canvas.drawBitmap(overlayBitmap, srcRect, destRect, null);
+                if (overlayIndex != 0) {
+                    Bitmap frame = configManager.a(n(), overlayResIds[overlayIndex]);
+                    srcRect.set(0, 0, frame.getWidth(), frame.getHeight());
+                    canvas.drawBitmap(frame, srcRect, destRect, null);
+                    frame.recycle();
+                }
+            }
+            final String savedPath;
+            if (outputPath != null) {
+                savedPath = configManager.a(bitmap, outputPath);
+            } else {
+                savedPath = configManager.a(bitmap, configManager.a(m(), ".jpg").getPath());
+            }
+            // Recycled before the UI runnable runs. The runnable must use only savedPath, never
+            // the bitmap.
+            bitmap.recycle();
+            m().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressBar.setVisibility(View.GONE);
+                    // When a destination was passed, the screen always closes, but RESULT_OK and
+                    // "PATH" are set only if savedPath is non-null. Without a destination, a null
+                    // savedPath just hides the progress bar.
+                    if (outputPath != null) {
+                        if (savedPath != null) {
+                            Intent resultIntent = new Intent();
+                            resultIntent.putExtra("PATH", savedPath);
+                            m().setResult(Activity.RESULT_OK, resultIntent);
+                        }
+                        m().x_();
+                    } else if (savedPath != null) {
+                        configManager.b(m(), savedPath);
+                       ((MainActivity2) m()).a(DoneFragment.class.getName(), DoneFragment.createArguments(savedPath));
+                        ((MainActivity2) m()).showInterstitialAd();
+                    }
+                }
+            });
+        }
+    };
+
+    @OnClick({2131296399, 2131296398, 2131296439, 2131296443, 2131296445, 2131296441, 2131296449, 2131296452,
+            2131296370, 2131296600, 2131296573, 2131296388, 2131296589, 2131296580, 2131296294, 2131296314})
+    void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivEdit:
+                setTextBackground(sourceBitmap, false);
+                break;
+            case R.id.crop:
+                prepareTempFile(m(), imagePath, EditTool.CROP);
+                break;
+            case R.id.tilt:
+                prepareTempFile(m(), imagePath, EditTool.TILT_SHIFT);
+                break;
+            case R.id.squareFit:
+                prepareTempFile(m(), imagePath, EditTool.SQUARE_FIT);
+                break;
+            case R.id.adjust:
+                prepareTempFile(m(), imagePath, EditTool.ADJUST);
+                break;
+            case R.id.fabDone:
+                saveImage();
+                break;
+            case R.id.fabBack:
+                handleBack();
+                break;
+            case R.id.ivAddSticker:
+                restoreToolPanel();
+                break;
+            case R.id.ivColors:
+                showToolPanel(ivColors, rvColors);
+                break;
+            case R.id.ivFonts:
+                showToolPanel(ivFonts, rvFonts);
+                break;
+            case R.id.ivShadow:
+                showToolPanel(ivShadow, rvColors);
+                break;
+            case R.id.ivTexture:
+                showToolPanel(ivTexture, rvTextures);
+                break;
+        }
+    }
+
+    private void saveImage() {
+        // The visible progress bar marks a save in flight, so a second tap on done before the
+        // callback is ignored.
+        if (sourceBitmap == null || progressBar.getVisibility() == View.VISIBLE) return;
+        ivMain.a(saveCallback);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    private void waitForLayout(final View target) {
+        if (target == null) return;
+        ViewTreeObserver vto = target.getViewTreeObserver();
+        if (vto.isAlive()) {
+            // The listener removes itself on the first layout pass, so viewSize is captured once.
+            // Later images reuse it through resizePreview.
+            vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    } else {
+                        target.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    }
+                    viewSize = new Point(target.getWidth(), target.getHeight());
+                    resizePreview(target);
+                }
+            });
+        }
+    }
+
+    private void resizePreview(View target) {
+        Point size = new Point(sourceBitmap.getWidth(), sourceBitmap.getHeight());
+        Point newSize = fitSize(size, viewSize);
+        ViewGroup.LayoutParams params = target.getLayoutParams();
+        params.width = newSize.x;
+        params.height = newSize.y;
+        target.setLayoutParams(params);
+    }
+
+    // Scales size to fit inside boundingBox while keeping its aspect ratio.
+    public Point fitSize(Point size, Point boundingBox) {
+        // Fits by width first, then by height if that overflows; size.y must be nonzero. 4000x3000
+        // in a 1080x1920 box gives 1080x810. 1000x2000 in the same box first gives height 2160,
+        // which overflows, so the result is 960x1920.
+        float ratio = (float) size.x / size.y;
+        float height = boundingBox.x / ratio;
+        float width = boundingBox.x;
+
+        if (height > boundingBox.y) {
+            height = boundingBox.y;
+            width = height * ratio;
+        }
+        return new Point((int) width, (int) height);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if(m() instanceof MainActivity) {
+            ((MainActivity) m()).setAdVisibility(true);
+        } else{
+            ((SubActivity) m()).setAdVisible(true);
+        }
+        View view = inflater.inflate(R.layout.frag_edit, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    public void prepareTempFile(final Activity activity, String imagePath, final EditTool tool) {
+        try {
+            File.createTempFile("temp", ".jpg", activity.getExternalCacheDir());
+            switch (tool) {
+                default:
+                    break;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        imagePath = i().getString("SELECTED_IMAGES");
+        handler = new Handler();
+        filters = FilterConstants.effectItems;
+        currentFilter = filters[0];
+        resetFilters();
+        overlayResIds = StickerData.frameIds;
+        outputPath = i().getString("destination");
+    }
+
+    private boolean surfaceReady;
+
+    @Override
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        setTitleRes(true, R.string.edit);
+        // Each new view gets a new GL surface, so readiness is reset until its callback fires.
+        surfaceReady = false;
+        ivOverlay.setImageResource(overlayResIds[overlayIndex]);
+        ivCompare.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // While pressed, stickers and overlay are hidden and the filter is cleared to show
+                // the plain image. On release, the full chain is rebuilt, because the cleared
+                // config is not restored any other way.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    stickerView.setVisibility(View.VISIBLE);
+                    ivOverlay.setVisibility(View.VISIBLE);
+                    ivCompare.setActivated(false);
+                    applyFilters();
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    stickerView.setVisibility(View.GONE);
+                    ivOverlay.setVisibility(View.GONE);
+                    ivCompare.setActivated(true);
+                    ivMain.setFilterWithConfig("");
+                }
+                return true;
+            }
+        });
+        ivMain.setSurfaceCreatedCallback(new ImageGLSurfaceView.b() {
+            @Override
+            public void a() {
+                surfaceReady = true;
+                ivMain.setDisplayMode(ImageGLSurfaceView.a_2.DISPLAY_ASPECT_FIT);
+                ivMain.setImageBitmap(sourceBitmap);
+            }
+        });
+        rvFilters.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false));
+        // The adapter survives view recreation. Only the RecyclerView is rebound to it.
+        if (filterAdapter == null) {
+            filterAdapter = new FilterListAdapter(m(), progressBar, FilterConstants.effectList, new ItemCallback() {
+                @Override
+                public void onItemSelected(Object item) {
+                    // The selected item's command and enabled flag are copied into currentFilter,
+                    // and its value is reset. The seek bar range and progress are set before the
+                    // filters are applied, so the bar matches the new value.
+                    EffectItem fm = (EffectItem) item;
+                    currentFilter.setBeautifyArgs(fm.buildCommand());
+                    currentFilter.enabled = fm.enabled;
+                    currentFilter.reset();
+                    setupTabs();
+                    applyFilters();
+                    updateToolVisibility(true);
+                }
+            });
+            filterAdapter.useDarkText = false;
+        }
+        rvFilters.setAdapter(filterAdapter);
+        g.a(rvFilters, 1);
+        g.a(bottomTools);
+        g.a(vpSticker);
+        sbValue.setOnSeekBarChangeListener(seekBarListener);
+        sbValue.setThumbColor(ContextCompat.getColor(m(), R.color.colorAccent));
+        setImagePath(imagePath);
+    }
+
+    public void setImagePath(String imageSelected) {
+        imagePath = imageSelected;
+        // The previous bitmap is recycled before the new one replaces it. Nothing may keep drawing
+        // the old reference.
+        if (sourceBitmap != null && !sourceBitmap.isRecycled()) sourceBitmap.recycle();
+        sourceBitmap = configManager.b(imagePath, 2000, 2000);
+        if (viewSize == null) waitForLayout(flMain);
+        else resizePreview(flMain);
+        // Before the surface exists, the surface-created callback sets the bitmap itself. Only an
+        // existing surface gets the bitmap here, after a 500 ms delay, followed by the filter
+        // chain.
+        if (surfaceReady) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ivMain.setImageBitmap(sourceBitmap);
+                    applyFilters();
+                }
+            }, 500);
+        }
+    }
+
+    public void handleBack() {
+        PhotoViewFragment fragment = (PhotoViewFragment) m().g()
+                .a(PhotoViewFragment.class.getName());
+        // With a destination argument, back leaves at once and skips the double-press rule.
+        if (outputPath != null) {
+            m().x_();
+        } else if (fragment != null) {
+            m().g().b();
+        } else {
+            if (toast == null) {
+                toast = Toast.makeText(m(), R.string.pressBackAgainToLeaveThisPage,
+                        Toast.LENGTH_SHORT);
+            }
+            toast.show();
+            // The first press only arms exit, and a second press while exitPending is still set
+            // pops the back stack. Each press posts a reset after 2000 ms.
+            if (exitPending) {
+                m().g().b();
+            } else {
+                exitPending = true;
+            }
+            handler.postDelayed(exitResetTask, 2000);
+        }
+    }
+
+    private Runnable exitResetTask = new Runnable() {
+        @Override
+        public void run() {
+            exitPending = false;
+        }
+    };
+
+    /**
+     * index must be a valid position in overlayResIds. The save callback reads the same index to
+     * pick the frame.
+     */
+    public void setOverlayIndex(int index) {
+        overlayIndex = index;
+        ivOverlay.setImageResource(overlayResIds[index]);
+    }
+
+    @Override
+    public void g() {
+        ivMain.a();
+        super.g();
+    }
+
+
+
+
+}

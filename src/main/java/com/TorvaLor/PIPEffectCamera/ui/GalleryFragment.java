@@ -1,0 +1,276 @@
+package com.TorvaLor.PIPEffectCamera.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.TorvaLor.PIPEffectCamera.R;
+import com.TorvaLor.PIPEffectCamera.activity.MainActivity2;
+import com.TorvaLor.PIPEffectCamera.adapter.GalleryAdapter;
+import com.TorvaLor.PIPEffectCamera.layout.EffectInfo;
+import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
+import com.TorvaLor.PIPEffectCamera.utils.ItemActionListener;
+import com.TorvaLor.PIPEffectCamera.utils.StoragePaths;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Lists saved images newest first, lets the user multi-select and delete them, and opens a tapped
+ * one in PhotoViewFragment together with the whole list.
+ */
+public class GalleryFragment extends g {
+    private ArrayList<EffectInfo> photos;
+    private GalleryAdapter adapter;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.txtEmpty)
+    TextView txtEmpty;
+    @BindView(R.id.progressBar)
+    AVLoadingIndicatorView progressBar;
+    @BindView(R.id.fabBack)
+    ImageView fabBack;
+    @BindView(R.id.fabDone)
+    ImageView fabDone;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    // Loads the saved images on a background thread, then refreshes the list on the UI thread
+    private Runnable loadRunnable = new Runnable() {
+        @Override
+        public void run() {
+
+            // Reads the save folder once per load, and every entry in it becomes a list item.
+            File[] fList = new File(StoragePaths.getInstance().getSavePath(m())).listFiles();
+
+            // Clearing the list rather than replacing it keeps the same list object that
+            // GalleryAdapter was built with in refreshList.
+            if (photos == null) {
+                photos = new ArrayList<>();
+            } else {
+                photos.clear();
+            }
+
+
+            for (int i = 0; i < fList.length; i++) {
+                String path = fList[i].toString();
+                long date = fList[i].lastModified();
+                // Only the width and height of this bitmap are kept, and it is recycled straight
+                // after, so no pixel data is held per file.
+                Bitmap bitmap = ImageFileHelper.getInstance().loadBitmap(path, 10, 10);
+
+                // The id is the listing index taken before sorting, so it does not match the
+                // item's place in the sorted list.
+                photos.add(new EffectInfo(i, date, path, bitmap.getWidth(), bitmap.getHeight()));
+
+                bitmap.recycle();
+            }
+
+            // Sorting here, off the UI thread, means the list is already newest first when
+            // updateRunnable shows it.
+            Collections.sort(photos, new DateDescComparator());
+
+            // No UI update is posted when m() gives null.
+            if (m() != null) {
+                m().runOnUiThread(updateRunnable);
+            }
+        }
+    };
+
+
+    // Newest first
+    private class DateDescComparator implements Comparator {
+
+        @Override
+        public int compare(Object arg0, Object arg1) {
+            long m1 = ((EffectInfo) arg0).getTime();
+            long m2 = ((EffectInfo) arg1).getTime();
+            // Only the sign is returned, so the long difference is never narrowed to int; for
+            // example, times 5000 and 3000 give -1, which puts 5000 first.
+            return m1 - m2 > 0 ? -1 : m1 - m2 < 0 ? 1 : 0;
+        }
+    }
+
+    private Runnable updateRunnable = new Runnable() {
+        @Override
+        public void run() {
+            progressBar.setVisibility(View.GONE);
+            refreshList();
+        }
+    };
+
+    private ItemActionListener itemListener = new ItemActionListener() {
+        @Override
+        public void onItemClick(Object item) {
+            EffectInfo info = (EffectInfo) item;
+
+            Bundle bundle = new Bundle();
+            // The position is found by name, and if no name matches the viewer opens at 0.
+            bundle.putInt("pos", findPosition(info));
+            bundle.putParcelableArrayList("list", photos);
+
+            ((MainActivity2) m()).showFragmentZoom(PhotoViewFragment.class.getName(), GalleryFragment.class.getName(), bundle);
+        }
+
+        @Override
+        public void onSelectionChanged(Object item) {
+            EffectInfo info = (EffectInfo) item;
+            // Done doubles as the delete button and is shown only while at least one item is
+            // selected.
+            setDoneVisible(adapter.selectedItems != null && adapter.selectedItems.size() != 0);
+        }
+    };
+
+    private int findPosition(EffectInfo info) {
+        for (int i = 0; i < photos.size(); i++) {
+            if (photos.get(i).getName().equals(info.getName())) {
+                return i;
+            }
+        }
+
+        return 0;
+    }
+
+    private void setDoneVisible(boolean visible) {
+        fabDone.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void refreshList() {
+        // A null list, meaning not loaded yet, and an empty list both show the empty text.
+        if (photos != null && photos.size() > 0) {
+            txtEmpty.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+
+            if (adapter == null) {
+                adapter = new GalleryAdapter(m(), photos, itemListener, true);
+            }
+
+            // The first refresh attaches the adapter; later refreshes only call adapter.d() on the
+            // one already attached.
+            if (recyclerView.getAdapter() == null) {
+                recyclerView.setAdapter(adapter);
+            } else {
+                adapter.d();
+            }
+        } else {
+            txtEmpty.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+    }
+
+    private void showDeleteConfirm() {
+        showDeleteDialog();
+    }
+
+    private void showDeleteDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(m());
+        builder.setTitle(a(R.string.do_you_want_to_delete));
+        builder.setMessage(a(R.string.this_photo_will_deleted_permanently));
+
+        builder.setNegativeButton(a(R.string.cancel), null);
+        builder.setPositiveButton(a(R.string.ok), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // For each selected item the file is deleted, the item is dropped from photos, and
+                // its entry is removed from the gallery through the content resolver.
+                for (EffectInfo info : adapter.selectedItems) {
+                    ImageFileHelper.getInstance().deleteFile(info.getName());
+                    photos.remove(info);
+                    adapter.d();
+
+                    ImageFileHelper.getInstance()
+                            .removeFromGallery(m().getContentResolver(), new File(info.getName()));
+                }
+
+                adapter.selectedItems.clear();
+                // Passing null is fine because onSelectionChanged only casts the item and then
+                // reads adapter.selectedItems, which is now empty, so Done hides.
+                itemListener.onSelectionChanged(null);
+            }
+        });
+        builder.show();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag_gallery, container, false);
+        // The host must be MainActivity or SubActivity, since any other type fails the cast.
+        if (m() instanceof MainActivity) {
+            ((MainActivity) m()).setAdVisibility(true);
+        } else {
+            ((SubActivity) m()).setAdVisibility(true);
+        }
+
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        fabBack.setImageResource(R.mipmap.back);
+        fabDone.setImageResource(R.mipmap.delete);
+        tvTitle.setText(R.string.my_work);
+
+        // Done stays hidden until something is selected.
+        setDoneVisible(false);
+
+        // The grid has three vertical columns of uneven height.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.f(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        recyclerView.setLayoutManager(layoutManager);
+
+        a.a.a.a.a.g.a(recyclerView, 0);
+
+        // The progress bar stays visible until updateRunnable runs after loading.
+        progressBar.setVisibility(View.VISIBLE);
+        new Thread(loadRunnable).start();
+    }
+
+    public void handleBack() {
+        // With nothing selected, back goes to o().b(); otherwise it only clears the selection and
+        // marks each item unselected.
+        if (adapter == null || adapter.selectedItems == null || adapter.selectedItems.size() == 0)
+            o().b();
+        else {
+            for (EffectInfo showEffectItem : adapter.selectedItems) {
+                showEffectItem.selected = false;
+            }
+
+            adapter.selectedItems.clear();
+            adapter.d();
+
+            itemListener.onSelectionChanged(null);
+        }
+    }
+
+    @OnClick({R.id.txtEmpty, R.id.fabBack, R.id.fabDone})
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.fabBack:
+            // Tapping the empty text behaves like back.
+            case R.id.txtEmpty:
+                handleBack();
+                break;
+            case R.id.fabDone:
+                showDeleteConfirm();
+                break;
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.TorvaLor.PIPEffectCamera.ui;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.TorvaLor.PIPEffectCamera.R;
+import com.TorvaLor.PIPEffectCamera.activity.MainActivity2;
+import com.TorvaLor.PIPEffectCamera.adapter.FramesPagerAdapter;
+import com.TorvaLor.PIPEffectCamera.layout.Frame;
+import com.TorvaLor.PIPEffectCamera.layout.StickerData;
+import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Shows frame categories as custom tabs over a ViewPager. The adapter is kept across view
+ * re-creation.
+ */
+public class PhotoMagezinePagerFrag extends Fragment {
+    private FramesPagerAdapter framesAdapter;
+
+    @BindView(R.id.fabBack)
+    ImageView fabBack;
+    @BindView(R.id.fabDone)
+    ImageView fabDone;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.vpFrames)
+    ViewPager vpFrames;
+    @BindView(R.id.tlFramesCat)
+    TabLayout tlFramesCat;
+
+    protected final int accentColorRes = R.color.colorAccent;
+    protected final int blackColorRes = R.color.black;
+
+    private CameraHelper imageManager;
+
+    /**
+     * The tab must already carry the row_sticker_cat view set in populateTabs, and that view must
+     * contain tvTab.
+     */
+    private void setTabTextColor(TabLayout.Tab tab, int color) {
+        ImageView tabIcon = (ImageView) tab.a().findViewById(R.id.ivTab);
+        TextView tabText = (TextView) tab.a().findViewById(R.id.tvTab);
+        tabText.setTextColor(color);
+    }
+
+    /**
+     * Selected tabs get the accent colour and all others get black.
+     */
+    private void styleTab(boolean enabled, TabLayout.Tab tab) {
+        int color;
+        if (enabled) {
+            color = android.support.v4.content.ContextCompat.c(m(), accentColorRes);
+        } else {
+            color = android.support.v4.content.ContextCompat.c(m(), blackColorRes);
+        }
+        setTabTextColor(tab, color);
+    }
+
+    private void setupViewPager() {
+        // The adapter is created only once, so a re-created view reuses the same adapter.
+        if (framesAdapter == null) {
+            framesAdapter = new FramesPagerAdapter(p(), m());
+        }
+        vpFrames.setAdapter(framesAdapter);
+        // setupWithViewPager rebuilds the tabs from the adapter. populateTabs must run after it,
+        // or the custom tab views would be replaced.
+        tlFramesCat.setupWithViewPager(vpFrames);
+        populateTabs();
+        // This listener is added after populateTabs, so the styling applied there to the first tab
+        // is not routed through it. Selecting a tab shows the pager and uses the accent colour,
+        // unselecting uses black, and reselecting only makes the pager visible.
+        tlFramesCat.a(new TabLayout.c() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+                if (vpFrames.getVisibility() != View.VISIBLE) {
+                    vpFrames.setVisibility(View.VISIBLE);
+                }
+                styleTab(true, tab);
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+                styleTab(false, tab);
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+                if (vpFrames.getVisibility() != View.VISIBLE) {
+                    vpFrames.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    private void populateTabs() {
+        // imageManager comes from create, which runs before the view exists, so it is already set
+        // here.
+        imageManager.setUp(m());
+        imageManager.applyFactor(m(), 2.0f);
+        // one custom tab per frame category
+        for (int i = 0; i < 7; i++) {
+            TabLayout.Tab tab = tlFramesCat.a(i);
+            View tabView = LayoutInflater.from(m()).inflate(R.layout.row_sticker_cat, null);
+            ImageView tabIcon = (ImageView) tabView
+                    .findViewById(R.id.ivTab);
+            TextView tabText = (TextView) tabView.findViewById(R.id.tvTab);
+            tab.setCustomView(tabView);
+            tabIcon.setImageResource(StickerData.frameIdList[i]);
+            tabText.setText(StickerData.categoryNames[i]);
+            // The first tab starts out selected and in the accent colour. The others start out
+            // black.
+            if (i == 0) {
+                tab.e();
+                styleTab(true, tab);
+            } else {
+                styleTab(false, tab);
+            }
+        }
+    }
+    private Frame frameCategory;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        if (m() instanceof MainActivity) {
+            ((MainActivity) m()).setAdVisibility(true);
+        } else {
+            ((SubActivity) m()).setAdVisible(true);
+        }
+        View view = inflater.inflate(R.layout.frag_photo_mag_pager, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        imageManager = CameraHelper.getInstance();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        fabBack.setImageResource(R.mipmap.back);
+        fabDone.setImageResource(R.mipmap.done1);
+        tvTitle.setText(R.string.library);
+
+        // The done button is hidden. It shares the back handler in any case.
+        fabDone.setVisibility(View.GONE);
+        setupViewPager();
+        a.a.a.a.a.g.a(vpFrames);
+    }
+    /**
+     * openPhotos and updateToolbar both read frameCategory, so this must be called before either
+     * of them.
+     */
+    public void setCategory(Frame frame){
+        frameCategory =  frame;
+        ((MainActivity) m()).handleAction("MAGEZINE");
+    }
+    public void openPhotos(ArrayList<String> photoList){
+        ((MainActivity2)m()).showFragmentSlide(PhotoMagezineFrag.class.getName(), HomeFrag.class.getName(), PhotoMagezineFrag.createArguments(photoList, frameCategory, 0));
+    }
+
+
+    /**
+     * count is passed through, and the third argument is true unless count is exactly 1. For
+     * example, count 3 gives (3, true, true) and count 1 gives (1, true, false).
+     */
+    public void updateToolbar() {
+      ((MainActivity)m()).startMatisse(frameCategory.count, true, frameCategory.count!=1);
+    }
+
+    @OnClick({R.id.fabBack, R.id.fabDone})
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.fabDone:
+            // Done falls through to back, so both buttons leave the screen.
+            case R.id.fabBack:
+                m().onBackPressed();
+                break;
+        }
+    }
+}
