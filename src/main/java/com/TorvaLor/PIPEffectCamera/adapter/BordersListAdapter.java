@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.TorvaLor.PIPEffectCamera.R;
-import com.TorvaLor.PIPEffectCamera.utils.ItemCallback;
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.TorvaLor.PIPEffectCamera.R;
-import com.TorvaLor.PIPEffectCamera.util.ImageFileHelper;
+import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.TorvaLor.PIPEffectCamera.R;
-import com.TorvaLor.PIPEffectCamera.utils.ItemCallback;
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 
 /**
  * Shows the colors of R.array.rainbow as swatches. The first swatch starts selected, and a tap
@@ -78,7 +78,7 @@ public class ColorsListAdapter extends RecyclerView.Adapter<ColorsListAdapter.Vi
         @OnClick(R.id.cont)
         protected void onClick(View v) {
             // The listener gets the color value from the default tag before the selection moves.
-            listener.onItemClick(v.getTag());
+            listener.onItemSelected(v.getTag());
             selectedPosition = (int) v.getTag(R.string.action_settings);
             // A full refresh redraws both the old and the new selected stroke.
             notifyDataSetChanged();

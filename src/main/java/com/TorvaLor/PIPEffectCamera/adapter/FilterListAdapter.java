@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.TorvaLor.PIPEffectCamera.R;
-import com.TorvaLor.PIPEffectCamera.filter.EffectItem;
+import com.TorvaLor.PIPEffectCamera.effect.EffectItem;
 import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.wang.avi.AVLoadingIndicatorView;
 

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.TorvaLor.PIPEffectCamera.R;
 import com.TorvaLor.PIPEffectCamera.layout.Frame;
-import com.TorvaLor.PIPEffectCamera.utils.CameraHelper;
-import com.TorvaLor.PIPEffectCamera.utils.ItemCallback;
+import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -57,7 +57,7 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
         glideOptions =
                 new RequestOptions()
                         .override(itemSize,itemSize)
-                        .a(R.color.transparent);
+                        .placeholder(R.color.transparent);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
             // With no listener, taps do nothing.
             if(listener != null){
                 com.TorvaLor.PIPEffectCamera.layout.Frame frame = (com.TorvaLor.PIPEffectCamera.layout.Frame) v.getTag();
-                listener.onItemClick(frame);
+                listener.onItemSelected(frame);
             }
         }
     }

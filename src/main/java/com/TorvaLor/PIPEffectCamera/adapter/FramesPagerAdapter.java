@@ -3,7 +3,7 @@ package com.TorvaLor.PIPEffectCamera.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.TorvaLor.PIPEffectCamera.ui.FramesListFromServerFrag;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Seven pages, each a FramesListFromServerFrag built once in the constructor.
  */
-public class FramesPagerAdapter extends r {
+public class FramesPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
     private ArrayList<Fragment> fragments;

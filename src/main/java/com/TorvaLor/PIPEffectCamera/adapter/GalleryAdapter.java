@@ -15,7 +15,7 @@ import butterknife.OnLongClick;
 
 import com.TorvaLor.PIPEffectCamera.R;
 import com.TorvaLor.PIPEffectCamera.layout.EffectInfo;
-import com.TorvaLor.PIPEffectCamera.utils.CameraHelper;
+import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
 import com.TorvaLor.PIPEffectCamera.utils.ItemActionListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -48,7 +48,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         this.itemWidth = selectionMode ? dm.widthPixels / 3 : dm.widthPixels;
         glideOptions =
                 new RequestOptions()
-                        .a(R.color.transparent)
+                        .placeholder(R.color.transparent)
         ;
         utils = CameraHelper.getInstance();
     }

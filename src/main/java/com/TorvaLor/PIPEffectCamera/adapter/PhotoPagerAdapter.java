@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.TorvaLor.PIPEffectCamera.R;
 import com.TorvaLor.PIPEffectCamera.layout.EffectInfo;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         ImageView imageView = ButterKnife.findById(view, R.id.imageView);
 
         EffectInfo item = items.get(position);
-        e options;
+        RequestOptions options;
         if (item.width >= 4096 || item.height >= 4096) {
             float size = (float) Math.max(item.width, item.height);
             // find a scale for width < 4096 and height < 4096
@@ -70,11 +70,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     break;
                 }
             }
-            options = new e().a(R.color.transparent).a(scale);
+            options = new RequestOptions().placeholder(R.color.transparent).sizeMultiplier(scale);
         } else {
-            options = new e().a(R.color.transparent);
+            options = new RequestOptions().placeholder(R.color.transparent);
         }
-        c_2.b(context).a(item.getName()).a(options).a(imageView);
+        Glide.with(context).load(item.getName()).apply(options).into(imageView);
 
         // The view was inflated without attaching, so it has to be added here. destroyItem removes
         // the same object.

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of sticker drawables with no selection state. A tap reports the drawable resource id
- * through onResourceSelected.
+ * through onItemSelected.
  */
 public class StickerAdapter extends RecyclerView.Adapter {
 
@@ -46,7 +46,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
         // Glide decodes every sticker at the cell size rather than at the drawable's own size.
         requestOptions = new RequestOptions()
                 .override(stickerSize, stickerSize)
-                .a(R.color.transparent);
+                .placeholder(R.color.transparent);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
         protected void onClick(View view) {
             // Unboxes the id stored in bindItem, so the tag must stay an int.
             int id = (int) view.getTag();
-            listener.onResourceSelected(id);
+            listener.onItemSelected(id);
         }
     }
 }

@@ -3,14 +3,14 @@ package com.TorvaLor.PIPEffectCamera.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.TorvaLor.PIPEffectCamera.layout.StickerCategory;
 import com.TorvaLor.PIPEffectCamera.ui.StickerFrag;
 
 import java.util.ArrayList;
 
-public class StickerPagerAdapter extends r {
+public class StickerPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
     private Context context;
 
@@ -27,7 +27,7 @@ public class StickerPagerAdapter extends r {
         if (fragments == null) {
             fragments = new ArrayList<>();
             for (StickerCategory category : categories) {
-                StickerFrag stickerFrag = StickerFrag.newInstance(category.frameIds, category.categoryIndex);
+                Fragment stickerFrag = StickerFrag.newInstance(category.frameIds, category.categoryIndex);
                 fragments.add(stickerFrag);
             }
         }

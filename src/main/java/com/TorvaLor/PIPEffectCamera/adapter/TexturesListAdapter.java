@@ -34,7 +34,7 @@ public class TexturesListAdapter extends RecyclerView.Adapter {
         this.textureColors = StickerData.backgrounds;
         this.listener = listener;
         requestOptions = new RequestOptions()
-                .a(R.color.transparent);
+                .placeholder(R.color.transparent);
     }
 
     @Override

@@ -25,25 +25,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         //Log data to Log Cat
-        Log.d(TAG, "From: " + remoteMessage.a());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         //create notification
-        if (remoteMessage.b() != null) {
-            Log.d(TAG, "Message Notification: " + remoteMessage.b().a()
-                    + "\n" + remoteMessage.b().b()
-                    + "\n" + remoteMessage.b().c());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification: " + remoteMessage.getNotification().getTitle()
+                    + "\n" + remoteMessage.getNotification().getBody()
+                    + "\n" + remoteMessage.getNotification().getClickAction());
 
             // Nothing is shown when this part of the message is null. Its first two values become
             // the title and the body.
             showNotification(
-                    remoteMessage.b().a(),
-                    remoteMessage.b().b()
+                    remoteMessage.getNotification().getTitle(),
+                    remoteMessage.getNotification().getBody()
             );
         }
     }
 
     @Override
-    public void a(String s) {
+    public void onNewToken(String s) {
         Log.d(TAG, "Refreshed token received");
 
         sendRegistrationToServer(s);
@@ -65,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0,i,PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.a(body);
+        style.bigText(body);
 
         // The builder and the channel created below share this id. On Android 8.0 and later a
         // notification whose channel does not exist is not shown.
@@ -73,14 +73,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // build the notification
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,channelID)
-                .a(R.mipmap.notification)
-                .d(ContextCompat.c(this, R.color.colorAccent))
-                .a((CharSequence) title)
-                .b(body)
-                .a(style)
-                .a(true)
-                .a(pendingIntent)
-                .b(3);
+                .setSmallIcon(R.mipmap.notification)
+                .setColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .setContentTitle((CharSequence) title)
+                .setContentText(body)
+                .setStyle(style)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .setDefaults(3);
 
         NotificationManager mNotifyManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -95,6 +95,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The fixed id 0 makes each new notification replace the previous one.
-        mNotifyManager.notify(0, mBuilder.b());
+        mNotifyManager.notify(0, mBuilder.build());
     }
 }

@@ -143,7 +143,7 @@ public class Frame implements Serializable {
     public void loadInto(ImageView iv, Context context, int size) {
         applyLayout(this, size, iv);
         if (requestOptions == null) {
-            requestOptions = new RequestOptions().override(size, size).a(R.color.transparent);
+            requestOptions = new RequestOptions().override(size, size).placeholder(R.color.transparent);
         }
         if (TextUtils.isDigitsOnly(url)) {
             Glide.with(context)

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.TorvaLor.PIPEffectCamera.util.ImageFileHelper;
+import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
 
 /**
  * Layout values plus transient view, bitmap and task state. Java serialization skips the transient

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.TorvaLor.PIPEffectCamera.util.DateFormatter;
-import com.TorvaLor.PIPEffectCamera.util.StoragePaths;
+import com.TorvaLor.PIPEffectCamera.utils.StoragePaths;
 
 /**
  * Class to store design information about

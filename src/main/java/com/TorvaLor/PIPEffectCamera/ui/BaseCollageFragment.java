@@ -19,9 +19,9 @@ import com.TorvaLor.PIPEffectCamera.R;
 import com.TorvaLor.PIPEffectCamera.adapter.LayoutDefAdapter;
 import com.TorvaLor.PIPEffectCamera.base.MainActivity2;
 import com.TorvaLor.PIPEffectCamera.layout.Frame;
-import com.TorvaLor.PIPEffectCamera.utils.CameraHelper;
+import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
 import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
-import com.TorvaLor.PIPEffectCamera.utils.ItemCallback;
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class BaseCollageFragment extends Fragment {
     /**
-     * The key "SELECTED_IMAGES" must match the one read in a(Bundle).
+     * The key "SELECTED_IMAGES" must match the one read in onCreate(Bundle).
      */
     public static Bundle createArguments(ArrayList<String> images) {
         Bundle args = new Bundle();
@@ -69,11 +69,11 @@ public class BaseCollageFragment extends Fragment {
     private LayoutDefAdapter frameAdapter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without the key, selectedImages stays null.
-        if (i() != null && i().containsKey("SELECTED_IMAGES")) {
-            selectedImages = i().getStringArrayList("SELECTED_IMAGES");
+        if (getArguments() != null && getArguments().containsKey("SELECTED_IMAGES")) {
+            selectedImages = getArguments().getStringArrayList("SELECTED_IMAGES");
         }
         shareHelper = CameraHelper.getInstance();
         bitmapHelper = ImageFileHelper.getInstance();
@@ -82,11 +82,11 @@ public class BaseCollageFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        displayMetrics = shareHelper.getDisplayMetrics(m());
+        displayMetrics = shareHelper.getDisplayMetrics(getActivity());
 
         // rvFrames is an optional binding and may be absent from the layout.
         if (rvFrames != null)
-            rvFrames.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false));
+            rvFrames.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
     }
 
     protected void onFrameChanged(Frame frame, boolean applied) {
@@ -105,7 +105,7 @@ public class BaseCollageFragment extends Fragment {
             if (initSelect >= 0 && frames.size() > initSelect)
                 frames.get(initSelect).locked = true;
 
-            frameAdapter = new LayoutDefAdapter(m(), frames, this, new ItemCallback() {
+            frameAdapter = new LayoutDefAdapter(getActivity(), frames, this, new ItemCallback() {
                 @Override
                 public void onItemSelected(Object object) {
                     // Frames picked from the list always report applied = false.
@@ -129,18 +129,18 @@ public class BaseCollageFragment extends Fragment {
         Bitmap resultBitmap = bitmapHelper.captureView(frameLayout);
         if (returnResult) {
             Intent resultIntent = new Intent();
-            m().setResult(Activity.RESULT_OK, resultIntent);
-            m().x_();
+            getActivity().setResult(Activity.RESULT_OK, resultIntent);
+            getActivity().finish();
         } else {
-            String imagePath = bitmapHelper.createImageFile(m(), ".jpg").getPath();
+            String imagePath = bitmapHelper.createImageFile(getActivity(), ".jpg").getPath();
             imagePath = bitmapHelper.saveBitmap(resultBitmap, imagePath);
-            bitmapHelper.notifyMediaScan(m(), imagePath);
+            bitmapHelper.notifyMediaScan(getActivity(), imagePath);
 
             // The result screen opens only when saveBitmap returned a path.
             if (imagePath != null) {
                 // Open the result screen once the image was written
-                ((MainActivity2) m()).startSubActivity(DoneFragment.class.getName(), DoneFragment.createArguments(imagePath));
-                ((MainActivity2) m()).showInterstitialAd();
+                ((MainActivity2) getActivity()).startSubActivity(DoneFragment.class.getName(), DoneFragment.createArguments(imagePath));
+                ((MainActivity2) getActivity()).showInterstitialAd();
             }
         }
     }
@@ -152,15 +152,15 @@ public class BaseCollageFragment extends Fragment {
     }
 
     @Override
-    public void g() {
-        ((MainActivity2) m()).setMenuItemVisible(false);
-        super.g();
+    public void onDestroyView() {
+        ((MainActivity2) getActivity()).setMenuItemVisible(false);
+        super.onDestroyView();
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         // The current frame is reset before the superclass handling runs.
         cancelFrameTask();
-        super.y();
+        super.onDestroy();
     }
 }

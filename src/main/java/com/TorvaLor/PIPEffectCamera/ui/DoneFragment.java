@@ -19,9 +19,9 @@ import butterknife.OnClick;
 
 import com.TorvaLor.PIPEffectCamera.R;
 import com.TorvaLor.PIPEffectCamera.base.MainActivity2;
-import com.TorvaLor.PIPEffectCamera.utils.CameraHelper;
+import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
 import com.TorvaLor.PIPEffectCamera.utils.ClickGuard;
-import com.TorvaLor.PIPEffectCamera.utils.ItemCallback;
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
 
 /**
@@ -30,7 +30,7 @@ import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
 public class DoneFragment extends Fragment {
     public static Bundle createArguments(String imagePath) {
         Bundle args = new Bundle();
-        // The key "frameLayout" holds the image path and must match the key read in a(Bundle).
+        // The key "frameLayout" holds the image path and must match the key read in onCreate.
         args.putString("frameLayout", imagePath);
         return args;
     }
@@ -51,13 +51,13 @@ public class DoneFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (m() instanceof MainActivity)
-            ((MainActivity) m()).refreshAdVisibility();
+        if (getActivity() instanceof MainActivity)
+            ((MainActivity) getActivity()).refreshAdVisibility();
         else
-            ((SubActivity) m()).setAdVisible(true);
+            ((SubActivity) getActivity()).setAdVisible(true);
 
-        ((SubActivity) m()).updateAdVisibility();
-        ((MainActivity2) m()).getLoader().hide();
+        ((SubActivity) getActivity()).updateAdVisibility();
+        ((MainActivity2) getActivity()).getLoader().hide();
 
         View root = inflater.inflate(R.layout.frag_done, container, false);
         ButterKnife.bind(this, root);
@@ -65,10 +65,10 @@ public class DoneFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The path is read without a null check, so the arguments must come from createArguments.
-        imagePath = i().getString("frameLayout");
+        imagePath = getArguments().getString("frameLayout");
         shareHelper = CameraHelper.getInstance();
         clickGuard = ClickGuard.getInstance();
     }
@@ -87,7 +87,7 @@ public class DoneFragment extends Fragment {
     @OnClick({R.id.share, R.id.shareInsta, R.id.sharewhatsapp, R.id.shareFacebook, R.id.shareTwitter, R.id.fabBack, R.id.fabHome})
     protected void onClick(View view) {
         // While the guard is blocked, the click is dropped before any action runs.
-        if (clickGuard.blocked) return;
+        if (clickGuard.locked) return;
         dispatchClick(view);
     }
 
@@ -99,30 +99,30 @@ public class DoneFragment extends Fragment {
             public void onItemSelected(Object object) {
                 switch (view.getId()) {
                     case R.id.shareFacebook:
-                        shareHelper.shareFacebook(m(), imagePath, bottomlayout);
+                        shareHelper.shareFacebook(getActivity(), imagePath, bottomlayout);
                         break;
                     case R.id.shareTwitter:
-                        shareHelper.shareTwitter(m(), imagePath, bottomlayout);
+                        shareHelper.shareTwitter(getActivity(), imagePath, bottomlayout);
                         break;
                     case R.id.shareInsta:
-                        shareHelper.shareInstagram(m(), imagePath, bottomlayout);
+                        shareHelper.shareInstagram(getActivity(), imagePath, bottomlayout);
                         break;
                     case R.id.sharewhatsapp:
-                        shareHelper.shareWhatsApp(m(), imagePath, bottomlayout);
+                        shareHelper.shareWhatsApp(getActivity(), imagePath, bottomlayout);
                         break;
                     case R.id.share:
                         // The generic share passes no view, unlike the app-specific shares above.
-                        shareHelper.share(m(), imagePath, null);
+                        shareHelper.share(getActivity(), imagePath, null);
                         break;
                     case R.id.fabBack:
-                        m().x_();
+                        getActivity().finish();
                         break;
                     case R.id.fabHome:
-                        Intent intent = new Intent(m(), MainActivity.class);
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
                         // CLEAR_TOP brings an existing main screen to the front and closes the
                         // activities above it.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        m().startActivity(intent);
+                        getActivity().startActivity(intent);
                         break;
                 }
             }

@@ -32,8 +32,8 @@ import butterknife.OnClick;
 import com.TorvaLor.PIPEffectCamera.R;
 import com.TorvaLor.PIPEffectCamera.adapter.FilterListAdapter;
 import com.TorvaLor.PIPEffectCamera.base.MainActivity2;
-import com.TorvaLor.PIPEffectCamera.data.StickerData;
-import com.TorvaLor.PIPEffectCamera.filter.EffectItem;
+import com.TorvaLor.PIPEffectCamera.layout.StickerData;
+import com.TorvaLor.PIPEffectCamera.effect.EffectItem;
 import com.TorvaLor.PIPEffectCamera.filter.FilterConstants;
 import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.vashisthg.startpointseekbar.StartPointSeekBar;
@@ -111,7 +111,7 @@ public class EditFrag extends StickerParentFrag {
     };
 
     /**
-     * These keys must match the ones read in a(Bundle). A null dest means the edited image goes to
+     * These keys must match the ones read in onCreate(Bundle). A null dest means the edited image goes to
      * the done screen instead of back to the caller.
      */
     public static Bundle newArguments(String source, String dest) {
@@ -133,7 +133,7 @@ public class EditFrag extends StickerParentFrag {
     }
 
     private void setTitleRes(boolean showBack, int resId) {
-        String title = a(resId);
+        String title = getString(resId);
         updateTopBar(showBack, title);
     }
 
@@ -143,7 +143,7 @@ public class EditFrag extends StickerParentFrag {
         else fabBack.setImageResource(R.mipmap.cross);
         // The compare button shows whenever the back icon is used, and also when the title is the
         // effects string.
-        if (showBack || title.equals(a(R.string.effects))) {
+        if (showBack || title.equals(getString(R.string.effects))) {
             ivCompare.setVisibility(View.VISIBLE);
         } else {
             ivCompare.setVisibility(View.GONE);
@@ -211,14 +211,14 @@ public class EditFrag extends StickerParentFrag {
     private ImageGLSurfaceView.c saveCallback = new ImageGLSurfaceView.c() {
         @Override
         public void a(Bitmap bitmap) {
-            if (m() == null) return;
+            if (getActivity() == null) return;
             if (overlayBitmap != null) {
                 Canvas canvas = new Canvas(bitmap);
                 Rect srcRect = new Rect(0, 0, overlayBitmap.getWidth(), overlayBitmap.getHeight());
                 Rect destRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 canvas.drawBitmap(overlayBitmap, srcRect, destRect, null);
                 if (overlayIndex != 0) {
-                    Bitmap frame = configManager.a(n(), overlayResIds[overlayIndex]);
+                    Bitmap frame = configManager.decodeResource(getResources(), overlayResIds[overlayIndex]);
                     srcRect.set(0, 0, frame.getWidth(), frame.getHeight());
                     canvas.drawBitmap(frame, srcRect, destRect, null);
                     frame.recycle();
@@ -226,14 +226,14 @@ public class EditFrag extends StickerParentFrag {
             }
             final String savedPath;
             if (outputPath != null) {
-                savedPath = configManager.a(bitmap, outputPath);
+                savedPath = configManager.saveBitmap(bitmap, outputPath);
             } else {
-                savedPath = configManager.a(bitmap, configManager.a(m(), ".jpg").getPath());
+                savedPath = configManager.saveBitmap(bitmap, configManager.createImageFile(getActivity(), ".jpg").getPath());
             }
             // Recycled before the UI runnable runs. The runnable must use only savedPath, never
             // the bitmap.
             bitmap.recycle();
-            m().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     progressBar.setVisibility(View.GONE);
@@ -244,13 +244,13 @@ public class EditFrag extends StickerParentFrag {
                         if (savedPath != null) {
                             Intent resultIntent = new Intent();
                             resultIntent.putExtra("PATH", savedPath);
-                            m().setResult(Activity.RESULT_OK, resultIntent);
+                            getActivity().setResult(Activity.RESULT_OK, resultIntent);
                         }
-                        m().x_();
+                        getActivity().finish();
                     } else if (savedPath != null) {
-                        configManager.b(m(), savedPath);
-                       ((MainActivity2) m()).a(DoneFragment.class.getName(), DoneFragment.createArguments(savedPath));
-                        ((MainActivity2) m()).showInterstitialAd();
+                        configManager.notifyMediaScan(getActivity(), savedPath);
+                       ((MainActivity2) getActivity()).startSubActivity(DoneFragment.class.getName(), DoneFragment.createArguments(savedPath));
+                        ((MainActivity2) getActivity()).showInterstitialAd();
                     }
                 }
             });
@@ -265,16 +265,16 @@ public class EditFrag extends StickerParentFrag {
                 setTextBackground(sourceBitmap, false);
                 break;
             case R.id.crop:
-                prepareTempFile(m(), imagePath, EditTool.CROP);
+                prepareTempFile(getActivity(), imagePath, EditTool.CROP);
                 break;
             case R.id.tilt:
-                prepareTempFile(m(), imagePath, EditTool.TILT_SHIFT);
+                prepareTempFile(getActivity(), imagePath, EditTool.TILT_SHIFT);
                 break;
             case R.id.squareFit:
-                prepareTempFile(m(), imagePath, EditTool.SQUARE_FIT);
+                prepareTempFile(getActivity(), imagePath, EditTool.SQUARE_FIT);
                 break;
             case R.id.adjust:
-                prepareTempFile(m(), imagePath, EditTool.ADJUST);
+                prepareTempFile(getActivity(), imagePath, EditTool.ADJUST);
                 break;
             case R.id.fabDone:
                 saveImage();
@@ -356,10 +356,10 @@ public class EditFrag extends StickerParentFrag {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if(m() instanceof MainActivity) {
-            ((MainActivity) m()).setAdVisibility(true);
+        if(getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setAdVisibility(true);
         } else{
-            ((SubActivity) m()).setAdVisible(true);
+            ((SubActivity) getActivity()).setAdVisible(true);
         }
         View view = inflater.inflate(R.layout.frag_edit, container, false);
         ButterKnife.bind(this, view);
@@ -379,15 +379,15 @@ public class EditFrag extends StickerParentFrag {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        imagePath = i().getString("SELECTED_IMAGES");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imagePath = getArguments().getString("SELECTED_IMAGES");
         handler = new Handler();
         filters = FilterConstants.effectItems;
         currentFilter = filters[0];
         resetFilters();
         overlayResIds = StickerData.frameIds;
-        outputPath = i().getString("destination");
+        outputPath = getArguments().getString("destination");
     }
 
     private boolean surfaceReady;
@@ -427,10 +427,10 @@ public class EditFrag extends StickerParentFrag {
                 ivMain.setImageBitmap(sourceBitmap);
             }
         });
-        rvFilters.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false));
+        rvFilters.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The adapter survives view recreation. Only the RecyclerView is rebound to it.
         if (filterAdapter == null) {
-            filterAdapter = new FilterListAdapter(m(), progressBar, FilterConstants.effectList, new ItemCallback() {
+            filterAdapter = new FilterListAdapter(getActivity(), progressBar, FilterConstants.effectList, new ItemCallback() {
                 @Override
                 public void onItemSelected(Object item) {
                     // The selected item's command and enabled flag are copied into currentFilter,
@@ -452,7 +452,7 @@ public class EditFrag extends StickerParentFrag {
         g.a(bottomTools);
         g.a(vpSticker);
         sbValue.setOnSeekBarChangeListener(seekBarListener);
-        sbValue.setThumbColor(ContextCompat.getColor(m(), R.color.colorAccent));
+        sbValue.setThumbColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         setImagePath(imagePath);
     }
 
@@ -461,7 +461,7 @@ public class EditFrag extends StickerParentFrag {
         // The previous bitmap is recycled before the new one replaces it. Nothing may keep drawing
         // the old reference.
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) sourceBitmap.recycle();
-        sourceBitmap = configManager.b(imagePath, 2000, 2000);
+        sourceBitmap = configManager.decodeSampledBitmap(imagePath, 2000, 2000);
         if (viewSize == null) waitForLayout(flMain);
         else resizePreview(flMain);
         // Before the surface exists, the surface-created callback sets the bitmap itself. Only an
@@ -479,23 +479,23 @@ public class EditFrag extends StickerParentFrag {
     }
 
     public void handleBack() {
-        PhotoViewFragment fragment = (PhotoViewFragment) m().g()
-                .a(PhotoViewFragment.class.getName());
+        PhotoViewFragment fragment = (PhotoViewFragment) getActivity().getSupportFragmentManager()
+                .findFragmentByTag(PhotoViewFragment.class.getName());
         // With a destination argument, back leaves at once and skips the double-press rule.
         if (outputPath != null) {
-            m().x_();
+            getActivity().finish();
         } else if (fragment != null) {
-            m().g().b();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else {
             if (toast == null) {
-                toast = Toast.makeText(m(), R.string.pressBackAgainToLeaveThisPage,
+                toast = Toast.makeText(getActivity(), R.string.pressBackAgainToLeaveThisPage,
                         Toast.LENGTH_SHORT);
             }
             toast.show();
             // The first press only arms exit, and a second press while exitPending is still set
             // pops the back stack. Each press posts a reset after 2000 ms.
             if (exitPending) {
-                m().g().b();
+                getActivity().getSupportFragmentManager().popBackStack();
             } else {
                 exitPending = true;
             }
@@ -520,9 +520,9 @@ public class EditFrag extends StickerParentFrag {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         ivMain.a();
-        super.g();
+        super.onDestroyView();
     }
 
 

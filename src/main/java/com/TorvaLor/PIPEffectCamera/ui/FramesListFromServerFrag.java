@@ -2,7 +2,7 @@ package com.TorvaLor.PIPEffectCamera.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.TorvaLor.PIPEffectCamera.R;
 import com.TorvaLor.PIPEffectCamera.adapter.FramesListFromServerAdapter;
 import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
-import com.TorvaLor.PIPEffectCamera.util.ImageFileHelper;
+import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
 import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.TorvaLor.PIPEffectCamera.layout.CategoryList;
 import com.TorvaLor.PIPEffectCamera.layout.Frame;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists the frames of one layout category in a two-column grid. The list is loaded on a background
  * thread and shown on the UI thread.
  */
-public class FramesListFromServerFrag extends g {
+public class FramesListFromServerFrag extends Fragment {
 
     @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
@@ -62,15 +62,15 @@ public class FramesListFromServerFrag extends g {
             // Frames are loaded only once per fragment instance. When the view is recreated, the
             // cached list is reused.
             if (frames == null) {
-                CategoryList layouts = FrameTemplates.getInstance().getLayouts(m());
+                CategoryList layouts = FrameTemplates.getInstance().getLayouts(getActivity());
                 // listCategory comes from the arguments. An index outside the category list throws
                 // on the worker thread.
                 frames = layouts.items.get(listCategory).frames;
             }
             // The fragment may have been detached while loading, so the UI update is skipped when
-            // m() is null.
-            if (m() != null) {
-                m().runOnUiThread(updateViewTask);
+            // getActivity() is null.
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(updateViewTask);
             }
         }
     };
@@ -102,9 +102,9 @@ public class FramesListFromServerFrag extends g {
             // the method returns. When it exists but the recycler has none, as after view
             // recreation, it is reattached below.
             if (adapter == null) {
-                adapter = new FramesListFromServerAdapter(m(), frames, new ItemCallback() {
+                adapter = new FramesListFromServerAdapter(getActivity(), frames, new ItemCallback() {
                     @Override
-                    public void onItemClick(Object obj) {
+                    public void onItemSelected(Object obj) {
                         Frame model = (Frame) obj;
                         String msg = null;
                         // selected marks a frame already being handled. Clicking it again only
@@ -113,21 +113,21 @@ public class FramesListFromServerFrag extends g {
                             // A frame not yet known to the repository is marked selected and
                             // redrawn. A known frame is applied to the pager parent if there is
                             // one, otherwise to a PhotoMagezineFrag found by its class-name tag.
-                            if (!frameRepository.containsFrameId(m(), model.id)) {
+                            if (!frameRepository.containsFrameId(getActivity(), model.id)) {
                                 model.selected = true;
                                 refreshFrame(model);
-                                handleFrameSelected(m(), model);
+                                handleFrameSelected(getActivity(), model);
                             } else {
-                                PhotoMagezineFrag photoMagezineFrag = (PhotoMagezineFrag) m().g().a(PhotoMagezineFrag.class.getName());
-                                if (r() != null && r() instanceof PhotoMagezinePagerFrag) {
-                                    ((PhotoMagezinePagerFrag) r()).setCategory(model);
+                                PhotoMagezineFrag photoMagezineFrag = (PhotoMagezineFrag) getActivity().getSupportFragmentManager().findFragmentByTag(PhotoMagezineFrag.class.getName());
+                                if (getParentFragment() != null && getParentFragment() instanceof PhotoMagezinePagerFrag) {
+                                    ((PhotoMagezinePagerFrag) getParentFragment()).setCategory(model);
                                 } else if (photoMagezineFrag != null) {
-                                    photoMagezineFrag.applyFrame(model);
-                                    o().b();
+                                    photoMagezineFrag.setLayoutDef(model);
+                                    getFragmentManager().popBackStack();
                                 }
                             }
                         } else {
-                            msg = FramesListFromServerFrag.this.a(R.string.downloading_in_progress);
+                            msg = FramesListFromServerFrag.this.getString(R.string.downloading_in_progress);
                         }
                         if (msg != null) {
                             snackbarHelper.showMessage(recyclerView, msg);
@@ -136,7 +136,7 @@ public class FramesListFromServerFrag extends g {
                 });
             } else {
                 if (recyclerView.getAdapter() != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             }
@@ -154,15 +154,15 @@ public class FramesListFromServerFrag extends g {
     /**
      * Opens the first category (listCat 0) with no layout category.
      */
-    public static g newInstance(int count) {
+    public static Fragment newInstance(int count) {
         FramesListFromServerFrag frag = new FramesListFromServerFrag();
         Bundle args = createArguments(count, null, 0);
-        frag.g(args);
+        frag.setArguments(args);
         return frag;
     }
 
     /**
-     * These keys must match the ones read in a(Bundle). LAYOUT_CATEGORY is left out when null,
+     * These keys must match the ones read in onCreate. LAYOUT_CATEGORY is left out when null,
      * which is why the reader checks containsKey.
      */
     public static Bundle createArguments(int count, String layoutCategory, int listCat) {
@@ -176,15 +176,15 @@ public class FramesListFromServerFrag extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_photos_server, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         snackbarHelper = CameraHelper.getInstance();
         preferences = ImageFileHelper.getInstance();
@@ -192,7 +192,7 @@ public class FramesListFromServerFrag extends g {
 
         // The arguments are required. A fragment built without newInstance or createArguments
         // would fail here.
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
 
         frameCount = bundle.getInt("count");
         if (bundle.containsKey("LAYOUT_CATEGORY")) {
@@ -202,18 +202,18 @@ public class FramesListFromServerFrag extends g {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         fabBack.setImageResource(R.mipmap.cross);
         fabDone.setImageResource(R.mipmap.done1);
         tvTitle.setText(R.string.library);
         fabDone.setVisibility(View.GONE);
-        if (r() != null && r() instanceof PhotoMagezinePagerFrag)
+        if (getParentFragment() != null && getParentFragment() instanceof PhotoMagezinePagerFrag)
             actionBar.setVisibility(View.GONE);
 
         StaggeredGridLayoutManager sglm = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        sglm.f(2);
+        sglm.setGapStrategy(2);
         recyclerView.setLayoutManager(sglm);
         progressBar.setVisibility(View.VISIBLE);
         // A new thread starts on every view creation. Because frames is cached, later runs only
@@ -230,7 +230,7 @@ public class FramesListFromServerFrag extends g {
         for (int i = 0; i < adapter.frames.size(); i++) {
             if (frame.id.intValue() == adapter.frames.get(i).id.intValue()) {
                 adapter.frames.get(i).copyFrom(frame);
-                adapter.c(i);
+                adapter.notifyItemChanged(i);
                 break;
             }
         }
@@ -244,7 +244,7 @@ public class FramesListFromServerFrag extends g {
         switch (view.getId()) {
             case R.id.fabBack:
             case R.id.fabDone:
-                m().onBackPressed();
+                getActivity().onBackPressed();
                 break;
 
         }

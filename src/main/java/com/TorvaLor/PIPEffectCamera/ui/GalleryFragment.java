@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.TorvaLor.PIPEffectCamera.R;
-import com.TorvaLor.PIPEffectCamera.activity.MainActivity2;
+import com.TorvaLor.PIPEffectCamera.base.MainActivity2;
 import com.TorvaLor.PIPEffectCamera.adapter.GalleryAdapter;
 import com.TorvaLor.PIPEffectCamera.layout.EffectInfo;
 import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
@@ -35,7 +35,7 @@ import java.util.Comparator;
  * Lists saved images newest first, lets the user multi-select and delete them, and opens a tapped
  * one in PhotoViewFragment together with the whole list.
  */
-public class GalleryFragment extends g {
+public class GalleryFragment extends Fragment {
     private ArrayList<EffectInfo> photos;
     private GalleryAdapter adapter;
     @BindView(R.id.recycler_view)
@@ -56,7 +56,7 @@ public class GalleryFragment extends g {
         public void run() {
 
             // Reads the save folder once per load, and every entry in it becomes a list item.
-            File[] fList = new File(StoragePaths.getInstance().getSavePath(m())).listFiles();
+            File[] fList = new File(StoragePaths.getInstance().getSavePath(getActivity())).listFiles();
 
             // Clearing the list rather than replacing it keeps the same list object that
             // GalleryAdapter was built with in refreshList.
@@ -72,7 +72,7 @@ public class GalleryFragment extends g {
                 long date = fList[i].lastModified();
                 // Only the width and height of this bitmap are kept, and it is recycled straight
                 // after, so no pixel data is held per file.
-                Bitmap bitmap = ImageFileHelper.getInstance().loadBitmap(path, 10, 10);
+                Bitmap bitmap = ImageFileHelper.getInstance().decodeSampledBitmap(path, 10, 10);
 
                 // The id is the listing index taken before sorting, so it does not match the
                 // item's place in the sorted list.
@@ -85,9 +85,9 @@ public class GalleryFragment extends g {
             // updateRunnable shows it.
             Collections.sort(photos, new DateDescComparator());
 
-            // No UI update is posted when m() gives null.
-            if (m() != null) {
-                m().runOnUiThread(updateRunnable);
+            // No UI update is posted when getActivity() gives null.
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(updateRunnable);
             }
         }
     };
@@ -124,7 +124,7 @@ public class GalleryFragment extends g {
             bundle.putInt("pos", findPosition(info));
             bundle.putParcelableArrayList("list", photos);
 
-            ((MainActivity2) m()).showFragmentZoom(PhotoViewFragment.class.getName(), GalleryFragment.class.getName(), bundle);
+            ((MainActivity2) getActivity()).showFragmentZoom(PhotoViewFragment.class.getName(), GalleryFragment.class.getName(), bundle);
         }
 
         @Override
@@ -157,15 +157,15 @@ public class GalleryFragment extends g {
             recyclerView.setVisibility(View.VISIBLE);
 
             if (adapter == null) {
-                adapter = new GalleryAdapter(m(), photos, itemListener, true);
+                adapter = new GalleryAdapter(getActivity(), photos, itemListener, true);
             }
 
-            // The first refresh attaches the adapter; later refreshes only call adapter.d() on the
+            // The first refresh attaches the adapter; later refreshes only notify the
             // one already attached.
             if (recyclerView.getAdapter() == null) {
                 recyclerView.setAdapter(adapter);
             } else {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         } else {
             txtEmpty.setVisibility(View.VISIBLE);
@@ -178,12 +178,12 @@ public class GalleryFragment extends g {
     }
 
     private void showDeleteDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(m());
-        builder.setTitle(a(R.string.do_you_want_to_delete));
-        builder.setMessage(a(R.string.this_photo_will_deleted_permanently));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(R.string.do_you_want_to_delete));
+        builder.setMessage(getString(R.string.this_photo_will_deleted_permanently));
 
-        builder.setNegativeButton(a(R.string.cancel), null);
-        builder.setPositiveButton(a(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // For each selected item the file is deleted, the item is dropped from photos, and
@@ -191,10 +191,10 @@ public class GalleryFragment extends g {
                 for (EffectInfo info : adapter.selectedItems) {
                     ImageFileHelper.getInstance().deleteFile(info.getName());
                     photos.remove(info);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
 
                     ImageFileHelper.getInstance()
-                            .removeFromGallery(m().getContentResolver(), new File(info.getName()));
+                            .removeFromMediaStore(getActivity().getContentResolver(), new File(info.getName()));
                 }
 
                 adapter.selectedItems.clear();
@@ -207,13 +207,13 @@ public class GalleryFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_gallery, container, false);
         // The host must be MainActivity or SubActivity, since any other type fails the cast.
-        if (m() instanceof MainActivity) {
-            ((MainActivity) m()).setAdVisibility(true);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setAdVisibility(true);
         } else {
-            ((SubActivity) m()).setAdVisibility(true);
+            ((SubActivity) getActivity()).setAdVisible(true);
         }
 
         ButterKnife.bind(this, view);
@@ -221,8 +221,8 @@ public class GalleryFragment extends g {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         fabBack.setImageResource(R.mipmap.back);
         fabDone.setImageResource(R.mipmap.delete);
@@ -233,7 +233,7 @@ public class GalleryFragment extends g {
 
         // The grid has three vertical columns of uneven height.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.f(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
 
         a.a.a.a.a.g.a(recyclerView, 0);
@@ -244,17 +244,17 @@ public class GalleryFragment extends g {
     }
 
     public void handleBack() {
-        // With nothing selected, back goes to o().b(); otherwise it only clears the selection and
+        // With nothing selected, back pops the stack; otherwise it only clears the selection and
         // marks each item unselected.
         if (adapter == null || adapter.selectedItems == null || adapter.selectedItems.size() == 0)
-            o().b();
+            getFragmentManager().popBackStack();
         else {
             for (EffectInfo showEffectItem : adapter.selectedItems) {
                 showEffectItem.selected = false;
             }
 
             adapter.selectedItems.clear();
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             itemListener.onSelectionChanged(null);
         }

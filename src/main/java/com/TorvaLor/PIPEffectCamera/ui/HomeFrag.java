@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.TorvaLor.PIPEffectCamera.R;
-import com.TorvaLor.PIPEffectCamera.activity.MainActivity2;
+import com.TorvaLor.PIPEffectCamera.base.MainActivity2;
 import com.TorvaLor.PIPEffectCamera.adapter.CategoryListAdapter;
 import com.TorvaLor.PIPEffectCamera.adapter.FramesListFromServerAdapter;
 import com.TorvaLor.PIPEffectCamera.layout.Frame;
@@ -31,7 +31,7 @@ import com.TorvaLor.PIPEffectCamera.utils.ClickGuard;
 import com.TorvaLor.PIPEffectCamera.utils.FrameLists;
 import com.TorvaLor.PIPEffectCamera.utils.FrameMode;
 import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
-import com.TorvaLor.PIPEffectCamera.utils.ItemCallback;
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.zhihu.matisse.Matisse;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
  * Home screen with Grid, Frames and Mix tabs that each fill mCustomFrameList, plus a privacy link
  * and double-back exit.
  */
-public class HomeFrag extends g {
+public class HomeFrag extends Fragment {
 
     ImageFileHelper mediaHelper;
     private List<Uri> selectedUris;
@@ -77,10 +77,10 @@ public class HomeFrag extends g {
             int k = (int) v.getTag();
             CategoryListAdapter listAdapter = (CategoryListAdapter) mCustomFrameList.getAdapter();
             listAdapter.selectedPosition = k;
-            listAdapter.d();
-            // gridSelection is read back after adapter.d(), so it equals k.
+            listAdapter.notifyDataSetChanged();
+            // gridSelection is read back after the notify, so it equals k.
             gridSelection = listAdapter.selectedPosition;
-            ((MainActivity) m()).handleAction("GRID");
+            ((MainActivity) getActivity()).handleAction("GRID");
         }
     };
     private Runnable resetExitRunnable = new Runnable() {
@@ -91,22 +91,22 @@ public class HomeFrag extends g {
     };
 
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        ((MainActivity2) m()).i().b();
-        ((MainActivity2) m()).i().a(R.string.app_name);
-        ((MainActivity2) m()).i().a(false);
+        ((MainActivity2) getActivity()).getSupportActionBar().hide();
+        ((MainActivity2) getActivity()).getSupportActionBar().setTitle(R.string.app_name);
+        ((MainActivity2) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         // The host must be MainActivity or SubActivity, since any other type fails the cast.
-        if (m() instanceof MainActivity) {
-            ((MainActivity) m()).refreshAdVisibility();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).refreshAdVisibility();
         } else {
-            ((SubActivity) m()).updateAdVisibility();
+            ((SubActivity) getActivity()).updateAdVisibility();
         }
 
         View view = inflater.inflate(R.layout.frag_homen, container, false);
         ButterKnife.bind(this, view);
-        mCustomFrameList.setLayoutManager(new GridLayoutManager(m(), 2));
+        mCustomFrameList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The screen opens on the Frames tab through the same guarded path as a tap.
         handleClick(btnFrames);
 
@@ -114,8 +114,8 @@ public class HomeFrag extends g {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 2 with non-null data is handled.
         if (requestCode == 2) {
@@ -127,7 +127,7 @@ public class HomeFrag extends g {
 
                 // paths keep the order of the selected Uris.
                 for (int i = 0; i < selectedUris.size(); i++) {
-                    paths.add(mediaHelper.getPathFromUri(m(),
+                    paths.add(mediaHelper.getPathFromUri(getActivity(),
                             selectedUris.get(i)));
                 }
 
@@ -139,8 +139,8 @@ public class HomeFrag extends g {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         frameManager = ClickGuard.getInstance();
         // The Handler is bound to the looper of the thread that creates it, so resetExitRunnable
         // runs there.
@@ -150,16 +150,16 @@ public class HomeFrag extends g {
 
     /**
      * Double-back exit: the first press sets exitPending, and a second press while it is still set
-     * calls m().x_().
+     * calls getActivity().finish().
      */
     public void showExitToast() {
         // One Toast is created and reused for every press.
         if (toast == null) {
-            toast = Toast.makeText(m(), R.string.pressBackAgainToExit, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getActivity(), R.string.pressBackAgainToExit, Toast.LENGTH_SHORT);
         }
         toast.show();
         if (exitPending) {
-            m().x_();
+            getActivity().finish();
         } else {
             exitPending = true;
         }
@@ -173,7 +173,7 @@ public class HomeFrag extends g {
         frameManager.guard(view, new ItemCallback() {
 
             @Override
-            public void onResult(Object v) {
+            public void onItemSelected(Object v) {
 
                 RecyclerView rv;
                 RecyclerView.Adapter adapter;
@@ -183,15 +183,15 @@ public class HomeFrag extends g {
                     case R.id.btnGrid:
                         // FrameMode.current is 1 for Grid and 2 for Frames.
                         FrameMode.current = 1;
-                        btnGrid.setColorFilter(ContextCompat.getColor(m(),
+                        btnGrid.setColorFilter(ContextCompat.getColor(getActivity(),
                                 R.color.bright_pink));
                         btnFrames.setColorFilter(null);
                         mMixFrame.setColorFilter(null);
                         rv = mCustomFrameList;
-                        adapter = new CategoryListAdapter(m(), FrameLists.gridItems, gridClickListener);
+                        adapter = new CategoryListAdapter(getActivity(), FrameLists.gridItems, gridClickListener);
                         break;
                     case R.id.btnFrames:
-                        btnFrames.setColorFilter(ContextCompat.getColor(m(),
+                        btnFrames.setColorFilter(ContextCompat.getColor(getActivity(),
                                 R.color.bright_pink));
                         btnGrid.setColorFilter(null);
                         mMixFrame.setColorFilter(null);
@@ -199,31 +199,31 @@ public class HomeFrag extends g {
                         mView3.setVisibility(View.VISIBLE);
 
                         rv = mCustomFrameList;
-                        adapter = new FramesListFromServerAdapter(m(), StickerData.categoriesA, new ItemCallback() {
+                        adapter = new FramesListFromServerAdapter(getActivity(), StickerData.categoriesA, new ItemCallback() {
                             @Override
-                            public void onResult(Object item) {
+                            public void onItemSelected(Object item) {
                                 selectedFrame = (Frame) item;
                                 // frameIndex records which list the frame came from: 0 for
                                 // categoriesA and 1 for frameIdList.
                                 frameIndex = 0;
 
-                                ((MainActivity) m()).handleAction("FRAMES");
+                                ((MainActivity) getActivity()).handleAction("FRAMES");
                             }
                         });
                         break;
                     case R.id.mMixFrame:
-                        mMixFrame.setColorFilter(ContextCompat.getColor(m(),
+                        mMixFrame.setColorFilter(ContextCompat.getColor(getActivity(),
                                 R.color.bright_pink));
                         btnGrid.setColorFilter(null);
                         btnFrames.setColorFilter(null);
                         rv = mCustomFrameList;
-                        adapter = new FramesListFromServerAdapter(m(), StickerData.frameIdList, new ItemCallback() {
+                        adapter = new FramesListFromServerAdapter(getActivity(), StickerData.categoriesB, new ItemCallback() {
                             @Override
-                            public void onResult(Object item) {
+                            public void onItemSelected(Object item) {
                                 selectedFrame = (Frame) item;
                                 frameIndex = 1;
 
-                                ((MainActivity) m()).handleAction("FRAMES");
+                                ((MainActivity) getActivity()).handleAction("FRAMES");
                             }
                         });
                         break;
@@ -232,8 +232,8 @@ public class HomeFrag extends g {
                         Intent intent1 = new Intent(Intent.ACTION_VIEW, webpage1);
 
                         // The intent is handed on only when some activity can handle it.
-                        if (intent1.resolveActivity(m().getPackageManager()) != null) {
-                            HomeFrag.this.a(intent1);
+                        if (intent1.resolveActivity(getActivity().getPackageManager()) != null) {
+                            HomeFrag.this.startActivity(intent1);
                         }
                         return;
                     case R.id.fabBack:
@@ -251,15 +251,15 @@ public class HomeFrag extends g {
 
     @OnClick({R.id.btnGrid, R.id.btnFrames, R.id.mPrivacyPolicy, R.id.mMixFrame, R.id.fabBack, R.id.fabDone})
     void onClick(View view) {
-        // While frameManager.locked is set taps are ignored, and w() clears it.
+        // While frameManager.locked is set taps are ignored, and onResume() clears it.
         if (frameManager.locked) return;
 
         handleClick(view);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         frameManager.locked = false;
     }
 }

@@ -19,7 +19,7 @@ import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
 import com.TorvaLor.PIPEffectCamera.util.PermissionHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.rateapp.dialog.core.RateDialog;
+import com.solnorio.dialog.core.RateDialog;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
@@ -96,10 +96,10 @@ public class MainActivity extends MainActivity2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Results are forwarded to HomeFrag only when it is found by its class-name tag and t()
+        // Results are forwarded to HomeFrag only when it is found by its class-name tag and isAdded()
         // returns true.
         HomeFrag homeFrag = (HomeFrag) getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
-        if (homeFrag != null && homeFrag.t())
+        if (homeFrag != null && homeFrag.isAdded())
             homeFrag.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -204,14 +204,14 @@ public class MainActivity extends MainActivity2 {
         } else if(actionKey.equals("GRID")) {
             if(!PermissionHelper.getInstance().checkPermissions(this)) return;
             HomeFrag homeFrag = (HomeFrag) getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
-            if(homeFrag == null || !homeFrag.t()) return;
+            if(homeFrag == null || !homeFrag.isAdded()) return;
             // The pick count is one more than gridSelection, e.g. gridSelection 2 allows 3 images.
             startMatisse(homeFrag.gridSelection + 1, true, true);
         } else if(actionKey.equals("FRAMES")) {
             HomeFrag homeFrag = (HomeFrag) getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
             if(!PermissionHelper.getInstance().checkPermissions(this)) return;
             // The pick count equals the selected frame's imageCount.
-            startMatisse(homeFrag.selectedFrame.imageCount, true, true);
+            startMatisse(homeFrag.selectedFrame.count, true, true);
         } else if(actionKey.equals("CAMERA")) {
             if (!PermissionHelper.getInstance().checkPermissions(this))
                 return;
@@ -224,7 +224,7 @@ public class MainActivity extends MainActivity2 {
         } else if(actionKey.equals("MAGEZINE")) {
             if (!PermissionHelper.getInstance().checkPermissions(this)) return;
             PhotoMagezinePagerFrag photoMagezinePagerFrag = (PhotoMagezinePagerFrag) getSupportFragmentManager().findFragmentByTag(PhotoMagezinePagerFrag.class.getName());
-            if (photoMagezinePagerFrag != null && photoMagezinePagerFrag.t()) {
+            if (photoMagezinePagerFrag != null && photoMagezinePagerFrag.isAdded()) {
                 photoMagezinePagerFrag.updateToolbar();
             }
         }

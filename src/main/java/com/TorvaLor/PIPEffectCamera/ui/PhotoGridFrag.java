@@ -32,10 +32,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.TorvaLor.PIPEffectCamera.R;
-import com.TorvaLor.PIPEffectCamera.activity.MainActivity2;
+import com.TorvaLor.PIPEffectCamera.base.MainActivity2;
 import com.TorvaLor.PIPEffectCamera.adapter.ColorsListAdapter;
 import com.TorvaLor.PIPEffectCamera.adapter.TexturesListAdapter;
-import com.TorvaLor.PIPEffectCamera.callback.ItemCallback;
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.TorvaLor.PIPEffectCamera.component.BlurHelper;
 import com.TorvaLor.PIPEffectCamera.component.BorderFrameLayout;
 import com.TorvaLor.PIPEffectCamera.component.BottomNavHelper;
@@ -137,7 +137,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
                 if (templates == null) {
                     // The templates are built off the main thread and only once. The third
                     // category's frames are used, so the list must hold at least three categories.
-                    CategoryList categoryList = FrameTemplates.getInstance().getLayoutsByType(m(), selectedImages.size());
+                    CategoryList categoryList = FrameTemplates.getInstance().getLayoutsByType(getActivity(), selectedImages.size());
                     templates = categoryList.items.get(2).frames;
 
                     // 0 means the default white background with the blurred background cells
@@ -145,10 +145,10 @@ public class PhotoGridFrag extends BaseCollageFragment {
                     selectedColor = 0;
                 }
 
-                if (m() != null) {
+                if (getActivity() != null) {
                     // uiTask touches views, so it is posted to the main thread instead of running
                     // on this worker.
-                    m().runOnUiThread(uiTask);
+                    getActivity().runOnUiThread(uiTask);
                 }
             }
         };
@@ -165,21 +165,21 @@ public class PhotoGridFrag extends BaseCollageFragment {
 
             onSetupDone();
 
-            rvBgs.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false));
+            rvBgs.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
             // set up the seekbars
             sbBorderMargin.setProgress(borderMargin);
             sbBorderRadius.setProgress(borderRadius);
             sbBorderMargin.setOnSeekBarChangeListener(seekListener);
             sbBorderRadius.setOnSeekBarChangeListener(seekListener);
-            sbBorderMargin.setThumbColor(ContextCompat.c(m(), accentColorRes));
-            sbBorderRadius.setThumbColor(ContextCompat.c(m(), accentColorRes));
+            sbBorderMargin.setThumbColor(ContextCompat.getColor(getActivity(), accentColorRes));
+            sbBorderRadius.setThumbColor(ContextCompat.getColor(getActivity(), accentColorRes));
 
             setupTextures();
 
             // setup color recyclerView
-            rvColors.setLayoutManager(new GridLayoutManager(m(), 1, LinearLayoutManager.HORIZONTAL, false));
-            ColorsListAdapter colorsListAdapter = new ColorsListAdapter(m(), new ItemCallback() {
+            rvColors.setLayoutManager(new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, false));
+            ColorsListAdapter colorsListAdapter = new ColorsListAdapter(getActivity(), new ItemCallback() {
                 @Override
                 public void onItemSelected(Object item) {
                     int color = (Integer) item;
@@ -189,9 +189,9 @@ public class PhotoGridFrag extends BaseCollageFragment {
                     selectedColor = -1;
                     frameLayout.setBackgroundColor(color);
 
-                    for (int i = 0; i < currentFrame.cells.size(); i++) {
-                        Sticker cell = currentFrame.cells.get(i);
-                        if (cell.isBackground) {
+                    for (int i = 0; i < currentFrame.layers.size(); i++) {
+                        Sticker cell = currentFrame.layers.get(i);
+                        if (cell.removable) {
                             cell.imageView.setVisibility(View.GONE);
                         }
                     }
@@ -268,21 +268,21 @@ public class PhotoGridFrag extends BaseCollageFragment {
         if (selectedCell.bitmap != null && !selectedCell.bitmap.isRecycled()) {
             selectedCell.bitmap.recycle();
             selectedCell.bitmap = null;
-            selectedCell.bitmapLoaded = false;
+            selectedCell.loaded = false;
         }
 
         // search for the old image path, replace with the new one
         for (int i = 0; i < selectedImages.size(); i++) {
-            if (selectedImages.get(i).equals(selectedCell.imagePath)) {
+            if (selectedImages.get(i).equals(selectedCell.label)) {
                 selectedImages.remove(i);
                 selectedImages.add(i, path);
                 break;
             }
         }
 
-        selectedCell.imagePath = path;
+        selectedCell.label = path;
         // originalPath is updated too, so a later edit starts from this new image.
-        selectedCell.originalPath = path;
+        selectedCell.path = path;
         loadCellImage(selectedCell);
         pendingAction = null;
     }
@@ -299,10 +299,10 @@ public class PhotoGridFrag extends BaseCollageFragment {
         if (selectedCell.bitmap != null && !selectedCell.bitmap.isRecycled()) {
             selectedCell.bitmap.recycle();
             selectedCell.bitmap = null;
-            selectedCell.bitmapLoaded = false;
+            selectedCell.loaded = false;
         }
 
-        selectedCell.imagePath = path;
+        selectedCell.label = path;
         loadCellImage(selectedCell);
         pendingAction = null;
     }
@@ -310,11 +310,11 @@ public class PhotoGridFrag extends BaseCollageFragment {
     public void setBorderMargin(int size) {
         borderMargin = size;
 
-        for (int i = 0; i < currentFrame.cells.size(); i++) {
-            if (!currentFrame.cells.get(i).isBackground) {
+        for (int i = 0; i < currentFrame.layers.size(); i++) {
+            if (!currentFrame.layers.get(i).removable) {
                 // This cast relies on addCellView putting every image view inside a
                 // BorderFrameLayout. Margins are set in pixels on all four sides.
-                BorderFrameLayout parent = (BorderFrameLayout) currentFrame.cells.get(i).imageView.getParent();
+                BorderFrameLayout parent = (BorderFrameLayout) currentFrame.layers.get(i).imageView.getParent();
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) parent.getLayoutParams();
                 params.setMargins(borderMargin, borderMargin, borderMargin, borderMargin);
                 parent.setLayoutParams(params);
@@ -325,13 +325,13 @@ public class PhotoGridFrag extends BaseCollageFragment {
     public void setBorderRadius(int radius) {
         borderRadius = radius;
 
-        for (int i = 0; i < currentFrame.cells.size(); i++) {
-            Sticker cell = currentFrame.cells.get(i);
+        for (int i = 0; i < currentFrame.layers.size(); i++) {
+            Sticker cell = currentFrame.layers.get(i);
 
-            if (!cell.isBackground) {
+            if (!cell.removable) {
                 BorderFrameLayout parent = (BorderFrameLayout) cell.imageView.getParent();
                 parent.setClipChildren(true);
-                parent.radius = radius;
+                parent.cornerRadius = radius;
                 parent.invalidate();
             }
         }
@@ -367,9 +367,9 @@ public class PhotoGridFrag extends BaseCollageFragment {
                 frameLayout.setBackgroundResource(selectedColor);
             }
 
-            for (int i = 0; i < currentFrame.cells.size(); i++) {
-                Sticker cell = currentFrame.cells.get(i);
-                if (cell.isBackground) {
+            for (int i = 0; i < currentFrame.layers.size(); i++) {
+                Sticker cell = currentFrame.layers.get(i);
+                if (cell.removable) {
                     if (selectedColor == 0) {
                         cell.imageView.setVisibility(View.VISIBLE);
                     } else {
@@ -384,30 +384,30 @@ public class PhotoGridFrag extends BaseCollageFragment {
         if (cell.bitmap == null || cell.bitmap.isRecycled()) {
             // Bitmaps are requested at twice the on-screen size. For example, a cell 100 wide with
             // zoomScale 3.2 is requested 640 pixels wide.
-            cell.targetWidth = (int) (cell.width * zoomScale * scaleFactor);
-            cell.targetHeight = (int) (cell.height * zoomScale * scaleFactor);
+            cell.width = (int) (cell.boxWidth * zoomScale * scaleFactor);
+            cell.height = (int) (cell.boxHeight * zoomScale * scaleFactor);
 
-            int side = Math.max(cell.targetWidth, cell.targetHeight);
+            int side = Math.max(cell.width, cell.height);
 
             RequestOptions options = new RequestOptions()
-                    .override(cell.targetWidth, cell.targetHeight)
-                    .a(R.color.transparent);
+                    .override(cell.width, cell.height)
+                    .placeholder(R.color.transparent);
 
             // Glide fills the view directly. The separate async load stores a bitmap in the cell,
             // and it is kept only when the result is non-null and the host is still present.
-            Glide.with(m())
-                    .load(cell.imagePath)
+            Glide.with(getActivity())
+                    .load(cell.label)
                     .apply(options)
                     .into(cell.imageView);
 
-            cell.bitmapTask = BitmapLoader.loadAsync(new ItemCallback() {
+            cell.loadTask = BitmapLoader.loadAsync(new ItemCallback() {
                 @Override
                 public void onItemSelected(Object item) {
-                    if (item != null && m() != null) {
+                    if (item != null && getActivity() != null) {
                         cell.bitmap = (Bitmap) item;
                     }
                 }
-            }, cell.imagePath, cell.targetWidth, cell.targetHeight);
+            }, cell.label, cell.width, cell.height);
         } else {
             // An existing, unrecycled bitmap is reused instead of being loaded again.
             cell.imageView.setImageBitmap(cell.bitmap);
@@ -415,9 +415,9 @@ public class PhotoGridFrag extends BaseCollageFragment {
     }
 
     private void addCellView(final Sticker cell, float scaleX, float scaleY, String path, FrameLayout container) {
-        FrameLayout.LayoutParams masterLayoutParams = new FrameLayout.LayoutParams((int) (cell.width * scaleX), (int) (cell.height * scaleY));
+        FrameLayout.LayoutParams masterLayoutParams = new FrameLayout.LayoutParams((int) (cell.boxWidth * scaleX), (int) (cell.boxHeight * scaleY));
 
-        FrameLayout layout = new FrameLayout(m());
+        FrameLayout layout = new FrameLayout(getActivity());
         layout.setX(cell.x * scaleX);
         layout.setY(cell.y * scaleY);
         layout.setLayoutParams(masterLayoutParams);
@@ -426,18 +426,18 @@ public class PhotoGridFrag extends BaseCollageFragment {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
-        BorderFrameLayout borderFrameLayout = new BorderFrameLayout(cell, m());
+        BorderFrameLayout borderFrameLayout = new BorderFrameLayout(cell, getActivity());
         borderFrameLayout.setLayoutParams(imageLayoutParams);
 
         ImageView view;
-        if (cell.isBackground) {
-            view = new ImageView(m());
+        if (cell.removable) {
+            view = new ImageView(getActivity());
 
             // A background cell gets a blurred copy of its image scaled to cover the cell, then
             // cropped to the cell size. For example, a 400x300 image in a 300x300 cell becomes
             // 400x300, then 480x360, and is drawn at (-90, -30).
             Bitmap bitmap = BitmapLoader.decode(path, masterLayoutParams.width, masterLayoutParams.height);
-            Bitmap blurredBitmap = BlurHelper.blur(m(), bitmap, 25);
+            Bitmap blurredBitmap = BlurHelper.blur(getActivity(), bitmap, 25);
 
             float screenRatio = ((float) blurredBitmap.getWidth()) / blurredBitmap.getHeight();
 
@@ -512,7 +512,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
                 view.setVisibility(View.GONE);
             }
         } else {
-            view = new TouchImageView(m());
+            view = new TouchImageView(getActivity());
             cell.setImage(path, path, view);
             view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loadCellImage(cell);
@@ -524,8 +524,8 @@ public class PhotoGridFrag extends BaseCollageFragment {
                         // check if the selected view is not the same
                         if (cell != selectedCell) {
                             // handle swapping
-                            String tempImage = selectedCell.imagePath;
-                            replaceCellImage(cell.imagePath);
+                            String tempImage = selectedCell.label;
+                            replaceCellImage(cell.label);
 
                             // now replace the selectedCell's image
                             deselectCell();
@@ -590,7 +590,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
                 onBackPressed();
                 break;
             case R.id.bGallery:
-                ((MainActivity) m()).startMatisse(1, true, false);
+                ((MainActivity) getActivity()).startMatisse(1, true, false);
                 break;
             case R.id.bEdit:
                 handleAction("ACTION_EDIT");
@@ -644,10 +644,10 @@ public class PhotoGridFrag extends BaseCollageFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (m() instanceof MainActivity) {
-            ((MainActivity) m()).setAdVisibility(true);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setAdVisibility(true);
         } else {
-            ((SubActivity) m()).setAdVisible(true);
+            ((SubActivity) getActivity()).setAdVisible(true);
         }
 
         View view = inflater.inflate(R.layout.frag_photo_collage, container, false);
@@ -656,8 +656,8 @@ public class PhotoGridFrag extends BaseCollageFragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -692,12 +692,12 @@ public class PhotoGridFrag extends BaseCollageFragment {
         ViewGroup.LayoutParams containerLayoutParams = fitFrameLayout(item);
 
         // this frameHolder container will contain all the cells of the current frame
-        frameHolder = new FrameLayout(m());
+        frameHolder = new FrameLayout(getActivity());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         frameHolder.setLayoutParams(layoutParams);
 
         // add the frame's overlay if it has one
-        Drawable overlayShape = item.getDrawable(n());
+        Drawable overlayShape = item.getDrawable(getResources());
         if (overlayShape != null) {
             frameHolder.setForeground(overlayShape);
         }
@@ -715,8 +715,8 @@ public class PhotoGridFrag extends BaseCollageFragment {
         // corners do not apply and the radius seekbar is disabled.
         boolean isFilled = true;
 
-        for (int i = 0; i < item.cells.size(); i++) {
-            Sticker cell = item.cells.get(i);
+        for (int i = 0; i < item.layers.size(); i++) {
+            Sticker cell = item.layers.get(i);
             String path;
 
             // fall back to the first image when there are fewer images than cells
@@ -728,7 +728,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
 
             addCellView(cell, scaleX, scaleY, path, frameHolder);
 
-            if (cell.shape == null && !cell.isBackground) {
+            if (cell.tag == null && !cell.removable) {
                 // a regular cell without a shape allows rounded corners
                 isFilled = false;
             }
@@ -786,24 +786,24 @@ public class PhotoGridFrag extends BaseCollageFragment {
     }
 
     public void showStyleBar() {
-        showFrames(templates);
+        showFramesFromStart(templates);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         editRequested = false;
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         onTemplateCleared();
-        super.g();
+        super.onDestroyView();
     }
 
     public void setupTextures() {
         if (texturesAdapter == null) {
-            texturesAdapter = new TexturesListAdapter(m(), textureListener);
+            texturesAdapter = new TexturesListAdapter(getActivity(), textureListener);
         }
 
         // The adapter is set again only when it has changed, so the list does not rebind
@@ -821,12 +821,12 @@ public class PhotoGridFrag extends BaseCollageFragment {
         } else if (contBgColor.getVisibility() != View.GONE) {
             showPanel(contBg);
         } else {
-            m().g().b();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
     public void handleAction(String action) {
-        // Only w() clears editRequested, so repeated taps open a single editor.
+        // Only onResume() clears editRequested, so repeated taps open a single editor.
         if (editRequested) {
             return;
         }
@@ -838,13 +838,13 @@ public class PhotoGridFrag extends BaseCollageFragment {
             try {
                 // The temporary file in the external cache is where the editor writes its result.
                 // 106 is the request code. selectedCell must be set when this runs.
-                Uri uri = Uri.fromFile(File.createTempFile("temp", ".jpg", m().getExternalCacheDir()));
+                Uri uri = Uri.fromFile(File.createTempFile("temp", ".jpg", getActivity().getExternalCacheDir()));
                 String copyPath = uri.getPath();
 
                 // The editor starts from originalPath, not from any earlier edit result.
-                String path = selectedCell.originalPath;
+                String path = selectedCell.path;
 
-                ((MainActivity2) m()).startSubActivityForResult(EditFrag.class.getName(),
+                ((MainActivity2) getActivity()).startSubActivityForResult(EditFrag.class.getName(),
                         EditFrag.newArguments(path, copyPath),
                         106);
             } catch (IOException e) {

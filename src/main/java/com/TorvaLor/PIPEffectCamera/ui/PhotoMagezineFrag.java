@@ -37,11 +37,11 @@ import butterknife.OnClick;
 import com.TorvaLor.PIPEffectCamera.R;
 import com.TorvaLor.PIPEffectCamera.base.MainActivity2;
 import com.TorvaLor.PIPEffectCamera.adapter.FilterListAdapter;
-import com.TorvaLor.PIPEffectCamera.config.FilterConstants;
+import com.TorvaLor.PIPEffectCamera.filter.FilterConstants;
 import com.TorvaLor.PIPEffectCamera.component.BlurHelper;
 import com.TorvaLor.PIPEffectCamera.component.TouchImageView;
 import com.TorvaLor.PIPEffectCamera.component.TransformTouchListener;
-import com.TorvaLor.PIPEffectCamera.callback.ItemCallback;
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.TorvaLor.PIPEffectCamera.layout.Category;
 import com.TorvaLor.PIPEffectCamera.layout.CategoryList;
 import com.TorvaLor.PIPEffectCamera.layout.Frame;
@@ -96,17 +96,17 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
 
     /**
      * Runs on the worker thread started in onViewCreated. Categories are loaded only once, and the
-     * UI step is posted only while m() is non-null.
+     * UI step is posted only while getActivity() is non-null.
      */
     private Runnable loadFramesTask = new Runnable() {
         public void run() {
             if (categories == null) {
-                CategoryList result = FrameTemplates.getInstance().getLayouts(m());
+                CategoryList result = FrameTemplates.getInstance().getLayouts(getActivity());
                 categories = result.items;
             }
 
-            if (m() != null)
-                m().runOnUiThread(updateUiTask);
+            if (getActivity() != null)
+                getActivity().runOnUiThread(updateUiTask);
         }
     };
 
@@ -115,7 +115,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
             progressBar.setVisibility(View.GONE);
             setupFiltersPopup();
 
-            rvFramesCategory.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false));
+            rvFramesCategory.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
             // With no categories, defaultLayoutDef stays null and awaitLayout is never registered,
             // so no frame is built.
@@ -132,8 +132,8 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
             ArrayList<Frame> defs = categories.get(categoryIndex).frames;
 
             if (currentFrame == null) {
-                if (i() != null && i().containsKey("LAYOUT_DEFN_ID")) {
-                    int frameId = i().getInt("LAYOUT_DEFN_ID");
+                if (getArguments() != null && getArguments().containsKey("LAYOUT_DEFN_ID")) {
+                    int frameId = getArguments().getInt("LAYOUT_DEFN_ID");
                 }
             } else {
                 // find currently selected layout definition
@@ -156,7 +156,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
             // Delayed 100 ms so it runs after showFrames has handed the list its items.
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    rvFrames.b(finalIndex);
+                    rvFrames.smoothScrollToPosition(finalIndex);
                 }
             }, 100);
 
@@ -170,7 +170,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
     };
 
     private ItemCallback emptyCallback = new ItemCallback() {
-        public void onEvent(Object object) {
+        public void onItemSelected(Object object) {
         }
     };
 
@@ -179,7 +179,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
      * current frame it hides at once.
      */
     private ItemCallback progressCallback = new ItemCallback() {
-        public void onEvent(Object object) {
+        public void onItemSelected(Object object) {
             boolean complete = true;
 
 
@@ -201,8 +201,8 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
     private Runnable showKeyboardTask = new Runnable() {
         @Override
         public void run() {
-            if (m() != null)
-                shareHelper.showKeyboard(m(), editText);
+            if (getActivity() != null)
+                shareHelper.showKeyboard(getActivity(), editText);
         }
     };
 
@@ -210,7 +210,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
         @Override
         public void run() {
             // Removes the dashed hint backgrounds that onFrameChanged puts on text views.
-            if (m() != null && currentFrame.texts != null) {
+            if (getActivity() != null && currentFrame.texts != null) {
                 for (int i = 0; i < currentFrame.texts.size(); i++)
                     currentFrame.texts.get(i).view.setBackgroundResource(R.color.transparent);
             }
@@ -233,9 +233,9 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
     private void loadFrameImage(final Sticker holder) {
 
         RequestOptions requestOptions = new RequestOptions().override(holder.width, holder.height)
-                .a(R.color.transparent);
+                .placeholder(R.color.transparent);
 
-        Glide.with(m())
+        Glide.with(getActivity())
                 .load(holder.label)
                 .apply(requestOptions)
                 .into(holder.imageView);
@@ -250,15 +250,15 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
     private void addFrameView(final Sticker holder, float scaleX, float scaleY, final String path, final FrameLayout containerLayout) {
 
         final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) (holder.boxWidth * scaleX), (int) (holder.boxHeight * scaleY));
-        final View outlineView = new View(m());
+        final View outlineView = new View(getActivity());
         View view;
 
         if (holder.removable) {
-            final ImageView imageView = new ImageView(m());
+            final ImageView imageView = new ImageView(getActivity());
 
             // blur
-            final Bitmap original = bitmapHelper.decodeBitmap(path, lp.width, lp.height);
-            Bitmap blur = BlurHelper.blur(m(), original, 25);
+            final Bitmap original = bitmapHelper.decodeSampledBitmap(path, lp.width, lp.height);
+            Bitmap blur = BlurHelper.blur(getActivity(), original, 25);
 
             // Cover-fit the blur so it fills the lp box with its aspect ratio kept, then centre
             // it. For a 400×300 blur in a 200×200 box: landscape, so h=200 and w=266.7, which is
@@ -293,7 +293,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
 
                 // The layer's own bitmap, scaled to the box, is the mask. It is copied as mutable
                 // because a Canvas can only draw into a mutable bitmap.
-                Bitmap mutableBitmap = Bitmap.createScaledBitmap(holder.loadBitmap(n()), lp.width, lp.height, true);
+                Bitmap mutableBitmap = Bitmap.createScaledBitmap(holder.loadBitmap(getResources()), lp.width, lp.height, true);
                 mutableBitmap = mutableBitmap.copy(mutableBitmap.getConfig(), true);
 
                 Canvas canvas = new Canvas(mutableBitmap);
@@ -316,9 +316,9 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
 
             view = imageView;
         } else {
-            HomeFrag frag = (HomeFrag) m().g().a(HomeFrag.class.getName());
+            HomeFrag frag = (HomeFrag) getActivity().getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
 
-            final TouchImageView imageView = new TouchImageView(m());
+            final TouchImageView imageView = new TouchImageView(getActivity());
             // A non-removable layer's image is requested at the full scaled frame size, while its
             // view uses the box size in lp.
             holder.width =  (int) (currentFrame.width * scaleX);
@@ -329,8 +329,8 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
             holder.setImageAndView(path, path, imageView, outlineView);
 
             RequestOptions requestOptions = new RequestOptions().override(holder.width, holder.height)
-                    .a(R.color.transparent);
-            Glide.with(m())
+                    .placeholder(R.color.transparent);
+            Glide.with(getActivity())
                     .load(holder.label)
                     .apply(requestOptions)
                     .into(holder.imageView);
@@ -391,9 +391,9 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
     }
 
     private void addTextView(final TextElement element, float scaleX) {
-        TextView textView = new TextView(m());
+        TextView textView = new TextView(getActivity());
         // Tapping a text clears any photo selection and popup before opening the editor.
-        element.bindTo(textView, n(), scaleX, new View.OnClickListener() {
+        element.bindTo(textView, getResources(), scaleX, new View.OnClickListener() {
             public void onClick(View v) {
                 dismissPopups();
 
@@ -406,13 +406,13 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
     }
 
     private void setupFiltersPopup() {
-        LayoutInflater inflater = LayoutInflater.from(m());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View popupView = inflater.inflate(R.layout.dialog_filters, null);
 
         RecyclerView recyclerView = (RecyclerView) ButterKnife.findById(popupView, R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
-        filtersAdapter = new FilterListAdapter(m(), progressBar, FilterConstants.FILTERS, emptyCallback);
+        filtersAdapter = new FilterListAdapter(getActivity(), progressBar, FilterConstants.FILTERS, emptyCallback);
         filtersAdapter.allowReselect = true;
         recyclerView.setAdapter(filtersAdapter);
 
@@ -438,27 +438,27 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
         // The dialog and EditText are built once and reused. OK writes the trimmed text to
         // whichever selectedText is current when tapped.
         if (textDialog == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(m());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-            editText = new EditText(m());
+            editText = new EditText(getActivity());
 
-            int padding = shareHelper.dpToPx(m(), 10f);
+            int padding = shareHelper.dpToPx(getActivity(), 10f);
             editText.setPadding(padding, padding, padding, padding);
 
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             editText.setLayoutParams(params);
             editText.setSingleLine(true);
             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-            builder.b(editText);
-            builder.b(a(R.string.cancel), null);
-            builder.a(a(R.string.ok), new DialogInterface.OnClickListener() {
+            builder.setView(editText);
+            builder.setNegativeButton(getString(R.string.cancel), null);
+            builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     selectedText.fallbackText = editText.getText().toString().trim();
                     selectedText.view.setText(selectedText.fallbackText);
                 }
             });
 
-            textDialog = builder.c();
+            textDialog = builder.create();
 
             // The 300 ms delay lets the dialog show before the keyboard is requested.
             handler.postDelayed(showKeyboardTask, 300);
@@ -508,7 +508,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((AppCompatActivity) m()).i().b();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
 
         View view = inflater.inflate(R.layout.frag_photo_magezine, container, false);
         ButterKnife.bind(this, view);
@@ -520,26 +520,26 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
-        if (i() != null && i().containsKey("LAYOUT_CATEGORY")) {
-            layoutCategory = i().getString("LAYOUT_CATEGORY");
+        if (getArguments() != null && getArguments().containsKey("LAYOUT_CATEGORY")) {
+            layoutCategory = getArguments().getString("LAYOUT_CATEGORY");
             framesOpen = false;
         }
-        if (i() != null && i().containsKey("selectedLayoutDef")) {
-            currentFrame = (Frame) i().getSerializable("selectedLayoutDef");
+        if (getArguments() != null && getArguments().containsKey("selectedLayoutDef")) {
+            currentFrame = (Frame) getArguments().getSerializable("selectedLayoutDef");
             framesOpen = false;
         }
-        if (i() != null && i().containsKey("listCat")) {
-             categoryIndex = i().getInt("listCat");
+        if (getArguments() != null && getArguments().containsKey("listCat")) {
+             categoryIndex = getArguments().getInt("listCat");
 
         }
 
         // framesOpen always ends false, whatever the argument keys set above.
         framesOpen = false;
-        returnResult = i().getBoolean("result", false);
+        returnResult = getArguments().getBoolean("result", false);
 
         handler = new Handler();
         selectionHelper = new TransformTouchListener();
@@ -587,11 +587,11 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
         frameLayout.removeAllViews();
         ViewGroup.LayoutParams layoutParams = fitFrameLayout(selected);
 
-        frameHolder = new FrameLayout(m());
+        frameHolder = new FrameLayout(getActivity());
         ViewGroup.LayoutParams frameParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         frameHolder.setLayoutParams(frameParams);
 
-        Drawable drawable = selected.getDrawable(n());
+        Drawable drawable = selected.getDrawable(getResources());
         if (drawable != null) {
             frameHolder.setForeground(drawable);
         }
@@ -682,7 +682,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
         if (selectedItem != null) {
             setFrameSelected(false);
         } else {
-            m().g().b();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -740,19 +740,19 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
 
     public void handleAction(String action) {
         // Guards against opening the editor twice. An IOException also leaves the flag set until
-        // w() clears it.
+        // onResume() clears it.
         if (!editStarted) {
             editStarted = true;
 
             if (action.equals("ACTION_EDIT")) {
                 try {
                     // create temp file
-                    File tempFile = File.createTempFile("temp", ".jpg", m().getExternalCacheDir());
+                    File tempFile = File.createTempFile("temp", ".jpg", getActivity().getExternalCacheDir());
                     Uri tempPath = Uri.fromFile(tempFile);
 
                     // open the editor
                     String path = selectedItem.path;
-                    ((MainActivity2) m()).startSubActivityForResult(EditFrag.class.getName(), EditFrag.newArguments(path, tempPath.getPath()), 106);
+                    ((MainActivity2) getActivity()).startSubActivityForResult(EditFrag.class.getName(), EditFrag.newArguments(path, tempPath.getPath()), 106);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -761,9 +761,9 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         dismissPopups();
-        super.g();
+        super.onDestroyView();
     }
     @OnClick({R.id.btnClose, R.id.bGallery, R.id.bSwap, R.id.bClose, R.id.bEdit,R.id.fabDone,R.id.fabBack,R.id.btnServerFrames})
     void onClick(View view) {
@@ -786,7 +786,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
                 saveAndFinish();
                 break;
             case R.id.bGallery:
-                ((MainActivity) m()).startMatisse(1, true, false);
+                ((MainActivity) getActivity()).startMatisse(1, true, false);
             case R.id.bSwap:
                 swapMode=true;
                 txtSwapDialog.setVisibility(View.VISIBLE);
@@ -794,7 +794,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
 
             case R.id.btnServerFrames:
 
-                ((MainActivity2) m()).showFragmentSlide(FramesListFromServerFrag.class.getName(),PhotoMagezineFrag.class.getName(), FramesListFromServerFrag.createArguments(selectedImages.size(), layoutCategory,categoryIndex));
+                ((MainActivity2) getActivity()).showFragmentSlide(FramesListFromServerFrag.class.getName(),PhotoMagezineFrag.class.getName(), FramesListFromServerFrag.createArguments(selectedImages.size(), layoutCategory,categoryIndex));
                 break;
             case R.id.bClose:
                 setFrameSelected(false);
@@ -810,18 +810,18 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         editStarted = false;
     }
 
     @Override
-    public void y() {
-        // Pending tasks are removed so they cannot run after y().
+    public void onDestroy() {
+        // Pending tasks are removed so they cannot run after onDestroy().
         handler.removeCallbacks(showKeyboardTask);
         handler.removeCallbacks(clearSelectionTask);
 
-        super.y();
+        super.onDestroy();
     }
 
 }

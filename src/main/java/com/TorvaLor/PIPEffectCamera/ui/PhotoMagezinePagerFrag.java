@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.TorvaLor.PIPEffectCamera.R;
-import com.TorvaLor.PIPEffectCamera.activity.MainActivity2;
+import com.TorvaLor.PIPEffectCamera.base.MainActivity2;
 import com.TorvaLor.PIPEffectCamera.adapter.FramesPagerAdapter;
 import com.TorvaLor.PIPEffectCamera.layout.Frame;
 import com.TorvaLor.PIPEffectCamera.layout.StickerData;
@@ -51,8 +51,8 @@ public class PhotoMagezinePagerFrag extends Fragment {
      * contain tvTab.
      */
     private void setTabTextColor(TabLayout.Tab tab, int color) {
-        ImageView tabIcon = (ImageView) tab.a().findViewById(R.id.ivTab);
-        TextView tabText = (TextView) tab.a().findViewById(R.id.tvTab);
+        ImageView tabIcon = (ImageView) tab.getCustomView().findViewById(R.id.ivTab);
+        TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.tvTab);
         tabText.setTextColor(color);
     }
 
@@ -62,9 +62,9 @@ public class PhotoMagezinePagerFrag extends Fragment {
     private void styleTab(boolean enabled, TabLayout.Tab tab) {
         int color;
         if (enabled) {
-            color = android.support.v4.content.ContextCompat.c(m(), accentColorRes);
+            color = android.support.v4.content.ContextCompat.getColor(getActivity(), accentColorRes);
         } else {
-            color = android.support.v4.content.ContextCompat.c(m(), blackColorRes);
+            color = android.support.v4.content.ContextCompat.getColor(getActivity(), blackColorRes);
         }
         setTabTextColor(tab, color);
     }
@@ -72,7 +72,7 @@ public class PhotoMagezinePagerFrag extends Fragment {
     private void setupViewPager() {
         // The adapter is created only once, so a re-created view reuses the same adapter.
         if (framesAdapter == null) {
-            framesAdapter = new FramesPagerAdapter(p(), m());
+            framesAdapter = new FramesPagerAdapter(getChildFragmentManager(), getActivity());
         }
         vpFrames.setAdapter(framesAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter. populateTabs must run after it,
@@ -82,9 +82,9 @@ public class PhotoMagezinePagerFrag extends Fragment {
         // This listener is added after populateTabs, so the styling applied there to the first tab
         // is not routed through it. Selecting a tab shows the pager and uses the accent colour,
         // unselecting uses black, and reselecting only makes the pager visible.
-        tlFramesCat.a(new TabLayout.c() {
+        tlFramesCat.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (vpFrames.getVisibility() != View.VISIBLE) {
                     vpFrames.setVisibility(View.VISIBLE);
                 }
@@ -92,12 +92,12 @@ public class PhotoMagezinePagerFrag extends Fragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 styleTab(false, tab);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 if (vpFrames.getVisibility() != View.VISIBLE) {
                     vpFrames.setVisibility(View.VISIBLE);
                 }
@@ -108,12 +108,12 @@ public class PhotoMagezinePagerFrag extends Fragment {
     private void populateTabs() {
         // imageManager comes from create, which runs before the view exists, so it is already set
         // here.
-        imageManager.setUp(m());
-        imageManager.applyFactor(m(), 2.0f);
+        imageManager.init(getActivity());
+        imageManager.applyFactor(getActivity(), 2.0f);
         // one custom tab per frame category
         for (int i = 0; i < 7; i++) {
-            TabLayout.Tab tab = tlFramesCat.a(i);
-            View tabView = LayoutInflater.from(m()).inflate(R.layout.row_sticker_cat, null);
+            TabLayout.Tab tab = tlFramesCat.getTabAt(i);
+            View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.row_sticker_cat, null);
             ImageView tabIcon = (ImageView) tabView
                     .findViewById(R.id.ivTab);
             TextView tabText = (TextView) tabView.findViewById(R.id.tvTab);
@@ -123,7 +123,7 @@ public class PhotoMagezinePagerFrag extends Fragment {
             // The first tab starts out selected and in the accent colour. The others start out
             // black.
             if (i == 0) {
-                tab.e();
+                tab.select();
                 styleTab(true, tab);
             } else {
                 styleTab(false, tab);
@@ -134,10 +134,10 @@ public class PhotoMagezinePagerFrag extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (m() instanceof MainActivity) {
-            ((MainActivity) m()).setAdVisibility(true);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setAdVisibility(true);
         } else {
-            ((SubActivity) m()).setAdVisible(true);
+            ((SubActivity) getActivity()).setAdVisible(true);
         }
         View view = inflater.inflate(R.layout.frag_photo_mag_pager, container, false);
         ButterKnife.bind(this, view);
@@ -145,8 +145,8 @@ public class PhotoMagezinePagerFrag extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         imageManager = CameraHelper.getInstance();
     }
 
@@ -169,10 +169,10 @@ public class PhotoMagezinePagerFrag extends Fragment {
      */
     public void setCategory(Frame frame){
         frameCategory =  frame;
-        ((MainActivity) m()).handleAction("MAGEZINE");
+        ((MainActivity) getActivity()).handleAction("MAGEZINE");
     }
     public void openPhotos(ArrayList<String> photoList){
-        ((MainActivity2)m()).showFragmentSlide(PhotoMagezineFrag.class.getName(), HomeFrag.class.getName(), PhotoMagezineFrag.createArguments(photoList, frameCategory, 0));
+        ((MainActivity2)getActivity()).showFragmentSlide(PhotoMagezineFrag.class.getName(), HomeFrag.class.getName(), PhotoMagezineFrag.createArguments(photoList, frameCategory, 0));
     }
 
 
@@ -181,7 +181,7 @@ public class PhotoMagezinePagerFrag extends Fragment {
      * example, count 3 gives (3, true, true) and count 1 gives (1, true, false).
      */
     public void updateToolbar() {
-      ((MainActivity)m()).startMatisse(frameCategory.count, true, frameCategory.count!=1);
+      ((MainActivity)getActivity()).startMatisse(frameCategory.count, true, frameCategory.count!=1);
     }
 
     @OnClick({R.id.fabBack, R.id.fabDone})
@@ -190,7 +190,7 @@ public class PhotoMagezinePagerFrag extends Fragment {
             case R.id.fabDone:
             // Done falls through to back, so both buttons leave the screen.
             case R.id.fabBack:
-                m().onBackPressed();
+                getActivity().onBackPressed();
                 break;
         }
     }

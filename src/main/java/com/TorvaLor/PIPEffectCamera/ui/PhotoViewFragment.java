@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.TorvaLor.PIPEffectCamera.R;
-import com.TorvaLor.PIPEffectCamera.activity.MainActivity2;
+import com.TorvaLor.PIPEffectCamera.base.MainActivity2;
 import com.TorvaLor.PIPEffectCamera.adapter.PhotoPagerAdapter;
 import com.TorvaLor.PIPEffectCamera.layout.EffectInfo;
 import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
-import com.TorvaLor.PIPEffectCamera.util.ImageFileHelper;
+import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,24 +47,24 @@ public class PhotoViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (m() instanceof MainActivity) {
-            ((MainActivity) m()).setAdVisibility(true);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setAdVisibility(true);
         } else {
-            ((SubActivity) m()).setAdVisible(true);
+            ((SubActivity) getActivity()).setAdVisible(true);
         }
-        ((MainActivity2)m()).i().b();
+        ((MainActivity2)getActivity()).getSupportActionBar().hide();
         final View view = inflater.inflate(R.layout.frag_photo_view, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The arguments must contain "pos" and "list". getInt returns 0 if "pos" is absent.
-        startPosition = i().getInt("pos");
-        photos = i().getParcelableArrayList("list");
+        startPosition = getArguments().getInt("pos");
+        photos = getArguments().getParcelableArrayList("list");
         imageManager = CameraHelper.getInstance();
         positionText = new StringBuffer();
     }
@@ -73,12 +73,12 @@ public class PhotoViewFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        imageManager.attach(m());
+        imageManager.init(getActivity());
         // The transition style is picked each time the view is created. Only the values 1, 2 and 3
         // have a case in DepthPageTransformer.
         transitionMode = imageManager.pickInRange(1, 3);
         if (photoAdapter == null) {
-            photoAdapter = new PhotoPagerAdapter(m(), photos, new View.OnClickListener() {
+            photoAdapter = new PhotoPagerAdapter(getActivity(), photos, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     float y = toolbar.getTranslationY();
@@ -100,7 +100,7 @@ public class PhotoViewFragment extends Fragment {
             });
         }
         mPager.setAdapter(photoAdapter);
-        mPager.a(pageListener);
+        mPager.addOnPageChangeListener(pageListener);
         // Keeps up to three pages on each side alive.
         mPager.setOffscreenPageLimit(3);
         // false jumps to the page without animating.
@@ -113,10 +113,10 @@ public class PhotoViewFragment extends Fragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // The adapter is detached before the superclass call.
         mPager.setAdapter(null);
-        super.g();
+        super.onDestroyView();
     }
 
     public class DepthPageTransformer implements ViewPager.PageTransformer {
@@ -164,7 +164,7 @@ public class PhotoViewFragment extends Fragment {
         }
     }
 
-    private ViewPager.f pageListener = new ViewPager.f() {
+    private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float offset, int offsetPixel) {
             // While dragging, position is the leftmost visible page, so the counter changes only
@@ -174,13 +174,13 @@ public class PhotoViewFragment extends Fragment {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             currentPosition = position;
             updatePositionText();
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -188,7 +188,7 @@ public class PhotoViewFragment extends Fragment {
     protected void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnBack:
-                m().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.btnDelete:
                 showDeleteDialog();
@@ -197,36 +197,36 @@ public class PhotoViewFragment extends Fragment {
                 // currentPosition must be a valid index into photos.
                 EffectInfo effectInfo = photos.get(
                         currentPosition);
-                imageManager.share(m(), effectInfo.getName(),  null);
+                imageManager.share(getActivity(), effectInfo.getName(),  null);
                 break;
             case R.id.btnEdit:
                 EffectInfo item = photos.get(
                         currentPosition);
-                ((MainActivity2)m()).showFragmentSlide(EditFrag.class.getName(), HomeFrag.class.getName(), EditFrag.newArguments(item.getName(), null));
+                ((MainActivity2)getActivity()).showFragmentSlide(EditFrag.class.getName(), HomeFrag.class.getName(), EditFrag.newArguments(item.getName(), null));
                 break;
         }
     }
 
     private void showDeleteDialog() {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(m());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
-        alertDialogBuilder.a(a(R.string.do_you_want_to_delete));
-        alertDialogBuilder.b(a(R.string.this_photo_will_deleted_permanently));
-        alertDialogBuilder.b(a(R.string.cancel), null);
-        alertDialogBuilder.a(a(R.string.ok), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle(getString(R.string.do_you_want_to_delete));
+        alertDialogBuilder.setMessage(getString(R.string.this_photo_will_deleted_permanently));
+        alertDialogBuilder.setNegativeButton(getString(R.string.cancel), null);
+        alertDialogBuilder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The item is read before it is removed, so its path is still available for
                 // deleting the file and cleaning up the MediaStore.
                 EffectInfo item = photos.get(
                         currentPosition);
-                ImageFileHelper.getInstance().deleteImage(item.getName());
+                ImageFileHelper.getInstance().deleteFile(item.getName());
                 photos.remove(item);
-                mPager.getAdapter().c();
-                ImageFileHelper.getInstance().removeFromMediaStore(m().getContentResolver(), new File(item.getName()));
+                mPager.getAdapter().notifyDataSetChanged();
+                ImageFileHelper.getInstance().removeFromMediaStore(getActivity().getContentResolver(), new File(item.getName()));
             }
         });
-         alertDialogBuilder.c();
+         alertDialogBuilder.show();
     }
 
     private void updatePositionText() {

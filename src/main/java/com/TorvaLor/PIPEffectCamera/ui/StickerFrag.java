@@ -1,7 +1,7 @@
 package com.TorvaLor.PIPEffectCamera.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,14 +16,14 @@ import butterknife.OnClick;
 
 import com.TorvaLor.PIPEffectCamera.R;
 import com.TorvaLor.PIPEffectCamera.adapter.StickerAdapter;
-import com.TorvaLor.PIPEffectCamera.helper.CameraHelper;
-import com.TorvaLor.PIPEffectCamera.helper.ItemCallback;
+import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 
 /**
  * One page of stickers: a four-column grid built from the drawable ids passed to newInstance, plus
  * a sample image and a back button.
  */
-public class StickerFrag extends g {
+public class StickerFrag extends Fragment {
     protected CameraHelper repository;
     private int[] stickerList;
     @BindView(R.id.recyclerView)
@@ -38,14 +38,14 @@ public class StickerFrag extends g {
     ImageView ivBack;
 
     /**
-     * The keys "list" and "sample1" must match the ones read back in the one-argument a override.
+     * The keys "list" and "sample1" must match the ones read back in onCreate.
      */
-    public static g newInstance(int[] _list, int _sample1) {
+    public static Fragment newInstance(int[] _list, int _sample1) {
         Bundle args = new Bundle();
         args.putIntArray("list", _list);
         args.putInt("sample1", _sample1);
         StickerFrag fragment = new StickerFrag();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     /**
@@ -53,22 +53,22 @@ public class StickerFrag extends g {
      */
     private void initAdapter() {
         if(stickerList!=null) {
-            adapter = new StickerAdapter(m(), stickerList, new ItemCallback() {
+            adapter = new StickerAdapter(getActivity(), stickerList, new ItemCallback() {
                 @Override
-                public void onSelect(Object object) {
+                public void onItemSelected(Object object) {
                     // The adapter must report an Integer here; any other type throws
                     // ClassCastException, and null throws NullPointerException.
                     int item = (int) object;
                     // the selected sticker is added by the parent fragment
-                    if(r() instanceof StickerParentFrag)
-                        ((StickerParentFrag)r()).addDrawableSticker(item);
+                    if(getParentFragment() instanceof StickerParentFrag)
+                        ((StickerParentFrag)getParentFragment()).addDrawableSticker(item);
                 }
             });
             recyclerView.setAdapter(adapter);
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_sticker, container, false);
         // Binding must come before any use of the @BindView fields, which stay null until then.
         ButterKnife.bind(this, v);
@@ -76,20 +76,20 @@ public class StickerFrag extends g {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         repository = CameraHelper.getInstance();
         // getIntArray gives null when "list" is absent, which initAdapter tolerates; getInt gives
         // 0 when "sample1" is absent.
-        this.stickerList = i().getIntArray("list");
-        this.sampleRes = i().getInt("sample1");
+        this.stickerList = getArguments().getIntArray("list");
+        this.sampleRes = getArguments().getInt("sample1");
     }
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The grid is configured here because recyclerView is bound only once the view has been
         // created.
-        recyclerView.setLayoutManager(new GridLayoutManager(m(), 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         initAdapter();
         ivSample1.setImageResource(sampleRes);
     }
@@ -98,6 +98,6 @@ public class StickerFrag extends g {
         // Only ivBack is wired to this handler; the id check keeps other views from triggering
         // back.
         if(v.getId()==R.id.ivBack)
-            m().onBackPressed();
+            getActivity().onBackPressed();
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,9 +22,9 @@ import com.TorvaLor.PIPEffectCamera.adapter.ColorsListAdapter;
 import com.TorvaLor.PIPEffectCamera.adapter.StickerPagerAdapter;
 import com.TorvaLor.PIPEffectCamera.adapter.TexturesListAdapter;
 import com.TorvaLor.PIPEffectCamera.component.BlurHelper;
-import com.TorvaLor.PIPEffectCamera.helper.CameraHelper;
-import com.TorvaLor.PIPEffectCamera.helper.ImageFileHelper;
-import com.TorvaLor.PIPEffectCamera.helper.ItemCallback;
+import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
+import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.TorvaLor.PIPEffectCamera.layout.StickerCategory;
 import com.TorvaLor.PIPEffectCamera.layout.StickerData;
 import com.vashisthg.startpointseekbar.StartPointSeekBar;
@@ -36,7 +36,7 @@ import com.xiaopo.flying.sticker.j;
  * fonts, colours, shadow and texture. Each StickerFrag page adds its chosen drawable through
  * addDrawableSticker.
  */
-public class StickerParentFrag extends g {
+public class StickerParentFrag extends Fragment {
     private boolean isNewText;
 
     @BindView(R.id.tlStickerCat)
@@ -135,9 +135,9 @@ public class StickerParentFrag extends g {
      * Selection is shown only by the text colour; the tab's custom view must contain tvTab, as
      * inflated in setupTabs.
      */
-    private void setTabTextColor(TabLayout.f tab, int color) {
-        ImageView iv = (ImageView) tab.a().findViewById(R.id.ivTab);
-        TextView tv = (TextView) tab.a().findViewById(R.id.tvTab);
+    private void setTabTextColor(TabLayout.Tab tab, int color) {
+        ImageView iv = (ImageView) tab.getCustomView().findViewById(R.id.ivTab);
+        TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tvTab);
         tv.setTextColor(color);
     }
 
@@ -148,12 +148,12 @@ public class StickerParentFrag extends g {
      */
     private void highlightTool(ImageView tool) {
         this.selectedTool = tool;
-        ivFonts.setColorFilter(android.support.v4.content.c.c(m(), R.color.white));
-        ivColors.setColorFilter(android.support.v4.content.c.c(m(), R.color.white));
-        ivShadow.setColorFilter(android.support.v4.content.c.c(m(), R.color.white));
-        ivTexture.setColorFilter(android.support.v4.content.c.c(m(), R.color.white));
+        ivFonts.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.white));
+        ivColors.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.white));
+        ivShadow.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.white));
+        ivTexture.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.white));
         if (tool != null)
-            tool.setColorFilter(android.support.v4.content.c.c(m(), R.color.colorAccent));
+            tool.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.colorAccent));
     }
 
     /**
@@ -184,8 +184,8 @@ public class StickerParentFrag extends g {
         }
     }
 
-    private void setTabSelected(boolean isSelected, TabLayout.f tab) {
-        setTabTextColor(tab, android.support.v4.content.c.c(isSelected ? m() : m(), isSelected ? R.color.colorAccent : blackColor));
+    private void setTabSelected(boolean isSelected, TabLayout.Tab tab) {
+        setTabTextColor(tab, android.support.v4.content.ContextCompat.getColor(isSelected ? getActivity() : getActivity(), isSelected ? R.color.colorAccent : blackColor));
     }
 
     /**
@@ -193,21 +193,21 @@ public class StickerParentFrag extends g {
      * position, so the pager's page count must match StickerData.presets.
      */
     private void setupTabs() {
-        stickerRepository.loadFonts(m());
-        stickerRepository.setShadowRadius(m(), 2.0F);
+        stickerRepository.init(getActivity());
+        stickerRepository.applyFactor(getActivity(), 2.0F);
         for (int i = 0; i < StickerData.presets.length; i++) {
-            TabLayout.f tab = tlStickerCat.a(i);
+            TabLayout.Tab tab = tlStickerCat.getTabAt(i);
             StickerCategory sct = StickerData.presets[i];
-            View view = LayoutInflater.from(m()).inflate(R.layout.row_sticker_cat, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.row_sticker_cat, null);
             ImageView iv = (ImageView) view.findViewById(R.id.ivTab);
             TextView tv = (TextView) view.findViewById(R.id.tvTab);
-            tab.a(view);
+            tab.setCustomView(view);
             iv.setImageResource(sct.iconRes);
             tv.setText(sct.title);
             // The first tab is coloured here by hand, because the selection listener is added only
             // after setupTabs returns.
             if (i == 0) {
-                tab.e();
+                tab.select();
                 setTabSelected(true, tab);
             } else
                 setTabSelected(false, tab);
@@ -232,27 +232,27 @@ public class StickerParentFrag extends g {
     }
 
     private void setupViewPager() {
-        StickerPagerAdapter adapter = new StickerPagerAdapter(p(), m(), StickerData.presets);
+        StickerPagerAdapter adapter = new StickerPagerAdapter(getChildFragmentManager(), getActivity(), StickerData.presets);
         vpSticker.setAdapter(adapter);
         tlStickerCat.setupWithViewPager(vpSticker);
         setupTabs();
         // Added after setupTabs so the initial selection made there does not fire it. Reselecting
         // a tab only makes the pager visible again.
-        tlStickerCat.a(new TabLayout.c() {
+        tlStickerCat.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (vpSticker.getVisibility() != View.VISIBLE)
                     vpSticker.setVisibility(View.VISIBLE);
                 setTabSelected(true, tab);
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 setTabSelected(false, tab);
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 if (vpSticker.getVisibility() != View.VISIBLE)
                     vpSticker.setVisibility(View.VISIBLE);
             }
@@ -260,8 +260,8 @@ public class StickerParentFrag extends g {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both helpers are fetched before the view exists, because setupTabs and showTextEditor
         // use stickerRepository.
         configManager = ImageFileHelper.getInstance();
@@ -269,19 +269,19 @@ public class StickerParentFrag extends g {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupViewPager();
         stickerView.a(stickerListener);
         sbStickerOpacity.setOnSeekBarChangeListener(opacityListener);
-        sbStickerOpacity.setThumbColor(android.support.v4.content.c.c(m(), R.color.colorAccent));
+        sbStickerOpacity.setThumbColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.colorAccent));
         // The tools start hidden until a sticker event from stickerListener shows them.
         updateToolVisibility(false);
-        rvFonts.setLayoutManager(new GridLayoutManager(m(), 1, LinearLayoutManager.HORIZONTAL, false));
-        rvColors.setLayoutManager(new GridLayoutManager(m(), 1, LinearLayoutManager.HORIZONTAL, false));
-        ColorsListAdapter colorsListAdapter = new ColorsListAdapter(m(), new ItemCallback() {
+        rvFonts.setLayoutManager(new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, false));
+        rvColors.setLayoutManager(new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, false));
+        ColorsListAdapter colorsListAdapter = new ColorsListAdapter(getActivity(), new ItemCallback() {
             @Override
-            public void onSelect(Object object) {
+            public void onItemSelected(Object object) {
                 com.xiaopo.flying.sticker.g currentSticker = stickerView.getCurrentSticker();
                 // Colours and textures apply only to text stickers; taps with anything else
                 // selected are ignored.
@@ -296,14 +296,14 @@ public class StickerParentFrag extends g {
             }
         });
         rvColors.setAdapter(colorsListAdapter);
-        rvTextures.setLayoutManager(new GridLayoutManager(m(), 1, LinearLayoutManager.HORIZONTAL, false));
-        TexturesListAdapter texturesListAdapter = new TexturesListAdapter(m(), new ItemCallback() {
+        rvTextures.setLayoutManager(new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, false));
+        TexturesListAdapter texturesListAdapter = new TexturesListAdapter(getActivity(), new ItemCallback() {
             @Override
-            public void onSelect(Object object) {
+            public void onItemSelected(Object object) {
                 com.xiaopo.flying.sticker.g currentSticker = stickerView.getCurrentSticker();
                 if (currentSticker == null || !(currentSticker instanceof j)) return;
                 int item = (int) object;
-                ((j) currentSticker).a(n(), item);
+                ((j) currentSticker).a(getResources(), item);
                 stickerView.c(currentSticker);
             }
         });
@@ -345,7 +345,7 @@ public class StickerParentFrag extends g {
         }
         // Blurs a mutable copy, so the caller's bitmap is not the one handed to BlurHelper.
         Bitmap rotated = bitmap.copy(bitmap.getConfig(), true);
-        Bitmap textbg = BlurHelper.blur(m(), rotated, 25);
+        Bitmap textbg = BlurHelper.blur(getActivity(), rotated, 25);
         ivTextBG.setImageBitmap(textbg);
         showTextEditor(isNewText);
     }
@@ -378,7 +378,7 @@ public class StickerParentFrag extends g {
                     }
                 }
             }
-            stickerRepository.showKeyboard(m(), textSelected);
+            stickerRepository.showKeyboard(getActivity(), textSelected);
         }
     }
 
@@ -407,7 +407,7 @@ public class StickerParentFrag extends g {
         // Switching to the tools view first also moves the opacity bar to 255 for the new sticker.
         toggleStickerPanel(false);
         // item must be a drawable resource id, as supplied by StickerFrag's callback.
-        Drawable drawable = android.support.v4.content.c.a(m(), item);
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getActivity(), item);
         com.xiaopo.flying.sticker.d stick = new com.xiaopo.flying.sticker.d(drawable);
         stickerView.e(stick);
     }

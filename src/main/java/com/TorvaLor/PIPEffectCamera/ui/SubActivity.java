@@ -39,15 +39,15 @@ public class SubActivity extends MainActivity2 {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        a(toolbar);
-        i().a(true);
-        i().b();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().hide();
 
         action = getIntent().getAction();
         Bundle bundle = getIntent().getExtras();
-        // adView is still unassigned here, so nothing reached from handleAction can use
+        // adView is still unassigned here, so nothing reached from showFragment can use
         // setAdVisible or updateAdVisibility.
-        handleAction(action, null, bundle);
+        showFragment(action, null, bundle);
 
         //google ad admob
         adView = (AdView) findViewById(R.id.adView);

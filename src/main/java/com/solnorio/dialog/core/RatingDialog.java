@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RatingBar;
 
+import com.TorvaLor.PIPEffectCamera.R;
+
 /**
  * A dialog which asks the user to rate the app if the returned rating is sufficient.
  * Otherwise, the user will be asked where further improvements should occur.

@@ -1,0 +1,34 @@
+package com.TorvaLor.PIPEffectCamera.utils;
+
+import android.view.View;
+
+import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
+
+/**
+ * Lets one tap through and drops the next ones for a short while, so a double tap does not run an
+ * action twice.
+ */
+public class ClickGuard {
+    private static final long UNLOCK_DELAY = 500;
+    private static ClickGuard instance;
+
+    public boolean locked;
+
+    public static ClickGuard getInstance() {
+        if (instance == null)
+            instance = new ClickGuard();
+        return instance;
+    }
+
+    public void guard(View view, ItemCallback callback) {
+        if (locked) return;
+        locked = true;
+        callback.onItemSelected(view);
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                locked = false;
+            }
+        }, UNLOCK_DELAY);
+    }
+}
