@@ -1,5 +1,6 @@
 package com.TorvaLor.PIPEffectCamera.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ import com.TorvaLor.PIPEffectCamera.utils.ClickGuard;
 import com.TorvaLor.PIPEffectCamera.utils.FrameLists;
 import com.TorvaLor.PIPEffectCamera.utils.FrameMode;
 import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
+import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
 import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.zhihu.matisse.Matisse;
 
@@ -117,8 +119,9 @@ public class HomeFrag extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 2 with non-null data is handled.
-        if (requestCode == 2) {
+        // The picker's request code 23 with non-null data opens the screen for the picked photos.
+        MainActivity2 host = (MainActivity2) getActivity();
+        if (requestCode == 23) {
             if (data != null) {
                 selectedUris = Matisse.obtainResult(data);
                 Log.d("Matisse", "mSelected: " + selectedUris);
@@ -132,9 +135,17 @@ public class HomeFrag extends Fragment {
                 }
 
                 Bundle bundle = new Bundle();
-                bundle.putStringArrayList("mSelected", paths);
+                bundle.putStringArrayList("SELECTED_IMAGES", paths);
                 bundle.putInt("position", selectedPosition);
+                if ("EDIT".equals(host.galleryMode))
+                    host.showFragmentSlide(EditFrag.class.getName(), HomeFrag.class.getName(), EditFrag.newArguments(paths.get(0), null));
+                else if (FrameMode.current == 1)
+                    host.showFragmentSlide(PhotoGridFrag.class.getName(), HomeFrag.class.getName(), bundle);
+                else
+                    host.showFragmentSlide(PhotoMagezineFrag.class.getName(), HomeFrag.class.getName(), PhotoMagezineFrag.createArguments(paths, selectedFrame, frameIndex));
             }
+        } else if (requestCode == CameraHelper.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
+            host.showFragmentSlide(EditFrag.class.getName(), HomeFrag.class.getName(), EditFrag.newArguments(host.cameraImageUri.getPath(), null));
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -96,11 +97,10 @@ public class MainActivity extends MainActivity2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Results are forwarded to HomeFrag only when it is found by its class-name tag and isAdded()
-        // returns true.
-        HomeFrag homeFrag = (HomeFrag) getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
-        if (homeFrag != null && homeFrag.isAdded())
-            homeFrag.onActivityResult(requestCode, resultCode, data);
+        // Results are forwarded to the fragment shown, when it is added.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (shown != null && shown.isAdded())
+            shown.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class MainActivity extends MainActivity2 {
         } else if(actionKey.equals("FRAMES")) {
             HomeFrag homeFrag = (HomeFrag) getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
             if(!PermissionHelper.getInstance().checkPermissions(this)) return;
-            // The pick count equals the selected frame's imageCount.
+            // The pick count equals the selected frame's count.
             startMatisse(homeFrag.selectedFrame.count, true, true);
         } else if(actionKey.equals("CAMERA")) {
             if (!PermissionHelper.getInstance().checkPermissions(this))
