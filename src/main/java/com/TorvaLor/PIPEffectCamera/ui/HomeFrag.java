@@ -215,7 +215,7 @@ public class HomeFrag extends Fragment {
                             public void onItemSelected(Object item) {
                                 selectedFrame = (Frame) item;
                                 // frameIndex records which list the frame came from: 0 for
-                                // categoriesA and 1 for frameIdList.
+                                // categoriesA and 1 for categoriesB.
                                 frameIndex = 0;
 
                                 ((MainActivity) getActivity()).handleAction("FRAMES");
