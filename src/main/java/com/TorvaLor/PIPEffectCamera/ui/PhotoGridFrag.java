@@ -2,6 +2,8 @@ package com.TorvaLor.PIPEffectCamera.ui;
 
 import a.a.a.a.a.g;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -47,6 +49,7 @@ import com.TorvaLor.PIPEffectCamera.layout.Sticker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.vashisthg.startpointseekbar.StartPointSeekBar;
+import com.zhihu.matisse.Matisse;
 
 import java.io.File;
 import java.io.IOException;
@@ -271,9 +274,9 @@ public class PhotoGridFrag extends BaseCollageFragment {
             selectedCell.loaded = false;
         }
 
-        // search for the old image path, replace with the new one
+        // replace the image at the selected cell's place
         for (int i = 0; i < selectedImages.size(); i++) {
-            if (selectedImages.get(i).equals(selectedCell.label)) {
+            if (currentFrame.layers.get(i) == selectedCell) {
                 selectedImages.remove(i);
                 selectedImages.add(i, path);
                 break;
@@ -850,6 +853,17 @@ public class PhotoGridFrag extends BaseCollageFragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the one-photo pick of bGallery and the editor's result go to the selected cell
+        if (requestCode == 23 && data != null) {
+            replaceCellImage(bitmapHelper.getPathFromUri(getActivity(), Matisse.obtainResult(data).get(0)));
+        } else if (requestCode == 106 && resultCode == Activity.RESULT_OK) {
+            setCellImage(data.getStringExtra("PATH"));
         }
     }
 

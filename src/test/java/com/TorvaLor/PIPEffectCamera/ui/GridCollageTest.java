@@ -1,0 +1,183 @@
+package com.TorvaLor.PIPEffectCamera.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.TorvaLor.PIPEffectCamera.R;
+import com.TorvaLor.PIPEffectCamera.layout.Category;
+import com.TorvaLor.PIPEffectCamera.layout.Frame;
+import com.TorvaLor.PIPEffectCamera.layout.FrameTemplates;
+import com.TorvaLor.PIPEffectCamera.layout.Sticker;
+import com.TorvaLor.PIPEffectCamera.utils.StoragePaths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The grid collage: Home, Grid, a size, the picked photos in the collage, its tools, and the save.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GridCollageTest {
+
+    private Uri photo(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    // frames, Glide and the cell loads: the main looper and real background threads
+    private void idle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private List<Sticker> cells(PhotoGridFrag grid) {
+        return grid.currentFrame.layers;
+    }
+
+    /**
+     * Home, Grid, the tile for photos.length photos, and the picker's answer.
+     */
+    private PhotoGridFrag openGrid(MainActivity activity, Uri... photos) throws Exception {
+        HomeFrag home = (HomeFrag) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        home.btnGrid.performClick();
+        idle();
+        home.mCustomFrameList.findViewHolderForAdapterPosition(photos.length - 1).itemView.performClick();
+
+        ClipData picked = ClipData.newRawUri("", photos[0]);
+        for (int i = 1; i < photos.length; i++) {
+            picked.addItem(new ClipData.Item(photos[i]));
+        }
+        Intent data = new Intent();
+        data.setClipData(picked);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        idle();
+        return (PhotoGridFrag) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private MainActivity start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void homeToSavedCollage() throws Exception {
+        MainActivity activity = start();
+        Uri a = photo("a", Color.RED), b = photo("b", Color.GREEN), c = photo("c", Color.BLUE);
+        PhotoGridFrag grid = openGrid(activity, a, b, c);
+
+        // the first Grid template for three photos, each cell showing its photo
+        List<Frame> templates = FrameTemplates.getInstance().getLayoutsByType(activity, 3).items.get(2).frames;
+        assertEquals(templates.get(0).url, grid.currentFrame.url);
+        assertEquals(templates.size(), grid.rvFrames.getAdapter().getItemCount());
+        Uri[] picked = {a, b, c};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(picked[i].getPath(), cells(grid).get(i).label);
+            assertTrue(cells(grid).get(i).imageView.getWidth() > 0);
+            assertNotNull(cells(grid).get(i).imageView.getDrawable());
+        }
+
+        grid.fabDone.performClick();
+        Intent done = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DoneFragment.class.getName(), done.getAction());
+        File saved = new File(done.getStringExtra("frameLayout"));
+        assertEquals(StoragePaths.getInstance().getSavePath(activity), saved.getParent());
+        byte[] jpeg = Files.readAllBytes(saved.toPath());
+        assertTrue(jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
+        idle();
+    }
+
+    @Test
+    public void gridTemplatesMatchThePhotoCount() {
+        for (int k = 1; k <= 9; k++) {
+            Category grid = FrameTemplates.getInstance().getLayoutsByType(RuntimeEnvironment.getApplication(), k).items.get(2);
+            assertEquals("Grid", grid.name);
+            assertFalse(grid.frames.isEmpty());
+            for (Frame frame : grid.frames) {
+                assertEquals(k, (int) frame.count);
+                assertEquals(k, frame.layers.size());
+            }
+        }
+    }
+
+    @Test
+    public void swapReplaceAndEditTheSelectedCell() throws Exception {
+        MainActivity activity = start();
+        Uri a = photo("a", Color.RED), b = photo("b", Color.GREEN);
+        PhotoGridFrag grid = openGrid(activity, a, b, photo("c", Color.BLUE));
+
+        // swap the first two photos; another template keeps them swapped
+        cells(grid).get(0).imageView.performClick();
+        idle();
+        assertEquals(View.VISIBLE, grid.bottomBarEditImage.getVisibility());
+        grid.bSwap.performClick();
+        idle();
+        cells(grid).get(1).imageView.performClick();
+        idle();
+        grid.getView().findViewById(R.id.bClose).performClick();
+        idle();
+        grid.rvFrames.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals(b.getPath(), cells(grid).get(0).label);
+        assertEquals(a.getPath(), cells(grid).get(1).label);
+
+        // replace the selected photo from the gallery
+        Uri d = photo("d", Color.YELLOW);
+        cells(grid).get(0).imageView.performClick();
+        idle();
+        grid.getView().findViewById(R.id.bGallery).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(d));
+        idle();
+        assertEquals(d.getPath(), cells(grid).get(0).label);
+        assertEquals(d.getPath(), grid.selectedImages.get(0));
+
+        // edit it: the editor gets the photo and its result comes back into the cell
+        grid.getView().findViewById(R.id.bEdit).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EditFrag.class.getName(), edit.getAction());
+        assertEquals(d.getPath(), edit.getStringExtra("SELECTED_IMAGES"));
+        String edited = photo("e", Color.CYAN).getPath();
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("PATH", edited));
+        idle();
+        assertEquals(edited, cells(grid).get(0).label);
+
+        // back closes the cell tools, then leaves for Home
+        grid.fabBack.performClick();
+        idle();
+        assertEquals(View.GONE, grid.bottomBarEditImage.getVisibility());
+        grid.fabBack.performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFrag);
+    }
+}
