@@ -63,8 +63,12 @@ public class ImageGLSurfaceView extends ImageView {
         super.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false));
     }
 
+    // the last config given, as the renderer would have applied it
+    public String config;
+
     public void setFilterWithConfig(String config) {
         // no filter engine here: the picture is shown as given
+        this.config = config;
     }
 
     public void setFilterIntensity(float intensity) {

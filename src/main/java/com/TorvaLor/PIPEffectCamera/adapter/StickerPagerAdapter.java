@@ -27,7 +27,7 @@ public class StickerPagerAdapter extends FragmentPagerAdapter {
         if (fragments == null) {
             fragments = new ArrayList<>();
             for (StickerCategory category : categories) {
-                Fragment stickerFrag = StickerFrag.newInstance(category.frameIds, category.categoryIndex);
+                Fragment stickerFrag = StickerFrag.newInstance(category.frameIds, category.iconRes);
                 fragments.add(stickerFrag);
             }
         }

@@ -2,6 +2,8 @@ package com.TorvaLor.PIPEffectCamera.effect;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 public class EffectItem {
 
     public int id;
@@ -62,11 +64,11 @@ public class EffectItem {
             // Vignette templates take two float placeholders. The first is 1 while value still
             // equals baseValue, and 0.3 once it has changed.
             float s1 = value == baseValue ? 1 : 0.3f;
-            cmd = String.format(template, s1, value);
+            cmd = String.format(Locale.US, template, s1, value);
         } else {
             // Other templates get value as their only argument. scale and offset are not used
             // here.
-            cmd = String.format(template, value);
+            cmd = String.format(Locale.US, template, value);
         }
         return cmd;
     }

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
@@ -297,6 +300,20 @@ public class EditFrag extends StickerParentFrag {
             case R.id.ivTexture:
                 showToolPanel(ivTexture, rvTextures);
                 break;
+            case R.id.effects:
+                rvFilters.setVisibility(View.VISIBLE);
+                break;
+            case R.id.text:
+                setTextBackground(sourceBitmap, true);
+                break;
+            case R.id.sticker:
+                pendingEdit = true;
+                restoreToolPanel();
+                break;
+            case R.id.border:
+                // the next frame, index 0 being none
+                setOverlayIndex((overlayIndex + 1) % overlayResIds.length);
+                break;
         }
     }
 
@@ -304,6 +321,7 @@ public class EditFrag extends StickerParentFrag {
         // The visible progress bar marks a save in flight, so a second tap on done before the
         // callback is ignored.
         if (sourceBitmap == null || progressBar.getVisibility() == View.VISIBLE) return;
+        overlayBitmap = stickerView.createBitmap();
         ivMain.a(saveCallback);
         progressBar.setVisibility(View.VISIBLE);
     }
@@ -368,11 +386,44 @@ public class EditFrag extends StickerParentFrag {
 
     public void prepareTempFile(final Activity activity, String imagePath, final EditTool tool) {
         try {
-            File.createTempFile("temp", ".jpg", activity.getExternalCacheDir());
+            File temp = File.createTempFile("temp", ".jpg", activity.getExternalCacheDir());
+            Bitmap photo = configManager.decodeSampledBitmap(imagePath, 2000, 2000);
+            int w = photo.getWidth();
+            int h = photo.getHeight();
+            Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(result);
+            Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
             switch (tool) {
+                case CROP:
+                    // the middle square
+                    int side = Math.min(w, h);
+                    result = Bitmap.createBitmap(photo, (w - side) / 2, (h - side) / 2, side, side);
+                    break;
+                case TILT_SHIFT:
+                    // blurred, but for the middle third
+                    canvas.drawBitmap(Bitmap.createScaledBitmap(photo, w / 20 + 1, h / 20 + 1, true), null, new Rect(0, 0, w, h), paint);
+                    Rect band = new Rect(0, h / 3, w, h * 2 / 3);
+                    canvas.drawBitmap(photo, band, band, null);
+                    break;
+                case SQUARE_FIT:
+                    // the whole photo in the middle of a white square
+                    int size = Math.max(w, h);
+                    result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+                    canvas.setBitmap(result);
+                    canvas.drawColor(Color.WHITE);
+                    canvas.drawBitmap(photo, (size - w) / 2f, (size - h) / 2f, null);
+                    break;
+                case ADJUST:
+                    // more contrast
+                    paint.setColorFilter(new ColorMatrixColorFilter(new float[]{1.2f, 0, 0, 0, -25.5f,
+                            0, 1.2f, 0, 0, -25.5f, 0, 0, 1.2f, 0, -25.5f, 0, 0, 0, 1, 0}));
+                    canvas.drawBitmap(photo, 0, 0, paint);
+                    break;
                 default:
                     break;
             }
+            configManager.saveBitmap(result, temp.getPath());
+            setImagePath(temp.getPath());
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,8 @@
 package com.TorvaLor.PIPEffectCamera.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -9,8 +11,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,6 +42,7 @@ import com.xiaopo.flying.sticker.j;
  */
 public class StickerParentFrag extends Fragment {
     private boolean isNewText;
+    private static final String[] FONTS = {"sans-serif", "serif", "monospace", "cursive", "casual", "sans-serif-condensed"};
 
     @BindView(R.id.tlStickerCat)
     TabLayout tlStickerCat;
@@ -278,6 +283,38 @@ public class StickerParentFrag extends Fragment {
         // The tools start hidden until a sticker event from stickerListener shows them.
         updateToolVisibility(false);
         rvFonts.setLayoutManager(new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, false));
+        // each font shows as "Aa" in it; a tap sets it on the text sticker
+        rvFonts.setAdapter(new RecyclerView.Adapter() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView tv = new TextView(getActivity());
+                int padding = stickerRepository.dpToPx(getActivity(), 12);
+                tv.setPadding(padding, padding, padding, padding);
+                tv.setTextSize(24);
+                tv.setTextColor(Color.WHITE);
+                tv.setText("Aa");
+                tv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        j currentSticker = (j) stickerView.getCurrentSticker();
+                        currentSticker.a(((TextView) v).getTypeface());
+                        stickerView.c(currentSticker);
+                    }
+                });
+                return new RecyclerView.ViewHolder(tv) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setTypeface(Typeface.create(FONTS[position], Typeface.NORMAL));
+            }
+
+            @Override
+            public int getItemCount() {
+                return FONTS.length;
+            }
+        });
         rvColors.setLayoutManager(new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, false));
         ColorsListAdapter colorsListAdapter = new ColorsListAdapter(getActivity(), new ItemCallback() {
             @Override
@@ -308,6 +345,14 @@ public class StickerParentFrag extends Fragment {
             }
         });
         rvTextures.setAdapter(texturesListAdapter);
+        // the keyboard's done key turns the typed text into a text sticker
+        textSelected.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                addTextSticker(v.getText().toString());
+                return false;
+            }
+        });
         a.a.a.a.a.g.a(rvFonts, 1);
         a.a.a.a.a.g.a(rvColors, 1);
         a.a.a.a.a.g.a(rvTextures, 1);
@@ -402,6 +447,19 @@ public class StickerParentFrag extends Fragment {
 
         }
     };
+
+    /**
+     * New text becomes a new text sticker; edited text replaces the current sticker's text.
+     */
+    private void addTextSticker(String text) {
+        toggleStickerPanel(false);
+        j sticker = isNewText ? new j(getActivity()) : (j) stickerView.getCurrentSticker();
+        sticker.a(text);
+        if (isNewText)
+            stickerView.e(sticker);
+        else
+            stickerView.c(sticker);
+    }
 
     public void addDrawableSticker(int item) {
         // Switching to the tools view first also moves the opacity bar to 255 for the new sticker.
