@@ -56,7 +56,7 @@ public class DoneFragment extends Fragment {
         else
             ((SubActivity) getActivity()).setAdVisible(true);
 
-        ((SubActivity) getActivity()).updateAdVisibility();
+        if (getActivity() instanceof SubActivity) ((SubActivity) getActivity()).updateAdVisibility();
         ((MainActivity2) getActivity()).getLoader().hide();
 
         View root = inflater.inflate(R.layout.frag_done, container, false);

@@ -224,6 +224,8 @@ public class PhotoViewFragment extends Fragment {
                 photos.remove(item);
                 mPager.getAdapter().notifyDataSetChanged();
                 ImageFileHelper.getInstance().removeFromMediaStore(getActivity().getContentResolver(), new File(item.getName()));
+                // With the last photo gone there is nothing left to show, share or edit.
+                if (photos.isEmpty()) getActivity().onBackPressed();
             }
         });
          alertDialogBuilder.show();
