@@ -2,8 +2,10 @@ package com.TorvaLor.PIPEffectCamera.ui;
 
 import a.a.a.a.a.g;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -50,6 +52,7 @@ import com.TorvaLor.PIPEffectCamera.layout.Sticker;
 import com.TorvaLor.PIPEffectCamera.layout.TextElement;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.Matisse;
 
 import java.io.File;
 import java.io.IOException;
@@ -345,12 +348,21 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
                     if (swapMode) {
                         if (holder != selectedItem) {
                             String label1 = selectedItem.label;
+                            String label2 = holder.label;
+                            int index1 = selectedImages.indexOf(label1), index2 = selectedImages.indexOf(label2);
 
                             replacePhoto(holder.label);
                             setFrameSelected(false);
 
                             selectedItem = holder;
                             replacePhoto(label1);
+
+                            // The two replacements can undo each other in selectedImages, so the
+                            // photos are put in their swapped places there.
+                            if (index1 >= 0 && index2 >= 0) {
+                                selectedImages.set(index1, label2);
+                                selectedImages.set(index2, label1);
+                            }
 
                             setFrameSelected(true);
 
@@ -738,6 +750,17 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
     }
 
 
+    // The one-photo pick of bGallery (23) replaces the selected layer's photo; the editor's result
+    // (106) shows the edited photo in it.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 23 && data != null)
+            replacePhoto(bitmapHelper.getPathFromUri(getActivity(), Matisse.obtainResult(data).get(0)));
+        else if (requestCode == 106 && resultCode == Activity.RESULT_OK)
+            setPhotoPath(data.getStringExtra("PATH"));
+    }
+
     public void handleAction(String action) {
         // Guards against opening the editor twice. An IOException also leaves the flag set until
         // onResume() clears it.
@@ -787,6 +810,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
                 break;
             case R.id.bGallery:
                 ((MainActivity) getActivity()).startMatisse(1, true, false);
+                break;
             case R.id.bSwap:
                 swapMode=true;
                 txtSwapDialog.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.TorvaLor.PIPEffectCamera.ui;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -20,6 +22,8 @@ import com.TorvaLor.PIPEffectCamera.adapter.FramesPagerAdapter;
 import com.TorvaLor.PIPEffectCamera.layout.Frame;
 import com.TorvaLor.PIPEffectCamera.layout.StickerData;
 import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
+import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
+import com.zhihu.matisse.Matisse;
 
 import java.util.ArrayList;
 
@@ -171,6 +175,18 @@ public class PhotoMagezinePagerFrag extends Fragment {
         frameCategory =  frame;
         ((MainActivity) getActivity()).handleAction("MAGEZINE");
     }
+    // The picker started by updateToolbar answers with request code 23: its photos open the frame.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 23 && data != null) {
+            ArrayList<String> paths = new ArrayList<>();
+            for (Uri uri : Matisse.obtainResult(data))
+                paths.add(ImageFileHelper.getInstance().getPathFromUri(getActivity(), uri));
+            openPhotos(paths);
+        }
+    }
+
     public void openPhotos(ArrayList<String> photoList){
         ((MainActivity2)getActivity()).showFragmentSlide(PhotoMagezineFrag.class.getName(), HomeFrag.class.getName(), PhotoMagezineFrag.createArguments(photoList, frameCategory, 0));
     }
