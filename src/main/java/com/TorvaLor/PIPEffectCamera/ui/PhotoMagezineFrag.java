@@ -348,21 +348,12 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
                     if (swapMode) {
                         if (holder != selectedItem) {
                             String label1 = selectedItem.label;
-                            String label2 = holder.label;
-                            int index1 = selectedImages.indexOf(label1), index2 = selectedImages.indexOf(label2);
 
                             replacePhoto(holder.label);
                             setFrameSelected(false);
 
                             selectedItem = holder;
                             replacePhoto(label1);
-
-                            // The two replacements can undo each other in selectedImages, so the
-                            // photos are put in their swapped places there.
-                            if (index1 >= 0 && index2 >= 0) {
-                                selectedImages.set(index1, label2);
-                                selectedImages.set(index2, label1);
-                            }
 
                             setFrameSelected(true);
 
@@ -715,10 +706,9 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
             selectedItem.selected = false;
         }
 
-        // Only the first entry equal to the old label is replaced, at the same index, so image
-        // order is kept.
+        // The entry at the selected layer's place is replaced, so image order is kept.
         for (int i = 0; i < selectedImages.size(); i++) {
-            if (selectedImages.get(i).equals(selectedItem.label)) {
+            if (currentFrame.layers.get(i) == selectedItem) {
 
                 selectedImages.remove(i);
                 selectedImages.add(i, newPath);

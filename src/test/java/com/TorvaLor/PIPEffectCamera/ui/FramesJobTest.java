@@ -216,18 +216,11 @@ public class FramesJobTest {
     @Test
     public void textElementIsEdited() throws Exception {
         MainActivity activity = start();
+        // none of the built-in frames has text elements, so this frame brings one
         TextElement element = new TextElement();
-        element.x = 10f;
-        element.y = 400f;
-        element.width = 300f;
-        element.height = 60f;
-        element.text = "Title";
-        element.alignment = 2;
-        element.fontSize = 30;
-        element.fontPath = "/system/fonts/Roboto-Regular.ttf";
-        element.bold = false;
-        element.italic = false;
-        element.maxLines = 1;
+        element.x = 10f; element.y = 400f; element.width = 300f; element.height = 60f;
+        element.text = "Title"; element.alignment = 2; element.fontSize = 30; element.maxLines = 1;
+        element.fontPath = "/system/fonts/Roboto-Regular.ttf"; element.bold = false; element.italic = false;
         element.color = "#000000";
         ArrayList<Sticker> layers = new ArrayList<>();
         layers.add(new Sticker(50, 50, 400, 300, false, null));
