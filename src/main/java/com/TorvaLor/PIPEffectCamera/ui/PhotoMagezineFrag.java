@@ -2,8 +2,10 @@ package com.TorvaLor.PIPEffectCamera.ui;
 
 import a.a.a.a.a.g;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -50,6 +52,7 @@ import com.TorvaLor.PIPEffectCamera.layout.Sticker;
 import com.TorvaLor.PIPEffectCamera.layout.TextElement;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.Matisse;
 
 import java.io.File;
 import java.io.IOException;
@@ -703,10 +706,9 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
             selectedItem.selected = false;
         }
 
-        // Only the first entry equal to the old label is replaced, at the same index, so image
-        // order is kept.
+        // The entry at the selected layer's place is replaced, so image order is kept.
         for (int i = 0; i < selectedImages.size(); i++) {
-            if (selectedImages.get(i).equals(selectedItem.label)) {
+            if (currentFrame.layers.get(i) == selectedItem) {
 
                 selectedImages.remove(i);
                 selectedImages.add(i, newPath);
@@ -737,6 +739,17 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
         loadFrameImage(selectedItem);
     }
 
+
+    // The one-photo pick of bGallery (23) replaces the selected layer's photo; the editor's result
+    // (106) shows the edited photo in it.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 23 && data != null)
+            replacePhoto(bitmapHelper.getPathFromUri(getActivity(), Matisse.obtainResult(data).get(0)));
+        else if (requestCode == 106 && resultCode == Activity.RESULT_OK)
+            setPhotoPath(data.getStringExtra("PATH"));
+    }
 
     public void handleAction(String action) {
         // Guards against opening the editor twice. An IOException also leaves the flag set until
@@ -787,6 +800,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
                 break;
             case R.id.bGallery:
                 ((MainActivity) getActivity()).startMatisse(1, true, false);
+                break;
             case R.id.bSwap:
                 swapMode=true;
                 txtSwapDialog.setVisibility(View.VISIBLE);
