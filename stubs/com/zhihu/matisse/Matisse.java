@@ -21,15 +21,6 @@ public class Matisse {
     private final Activity activity;
     private Set<MimeType> mimeTypes;
     private int maxSelectable = 1;
-    // the caller's other choices, kept as given; the system picker has no use for them
-    private int theme;
-    private boolean optionA;
-    private boolean optionB;
-    private boolean optionC;
-    private int optionCValue;
-    private int gridExpectedSize;
-    private float thumbnailScale;
-    private a_2 imageEngine;
 
     private Matisse(Activity activity) {
         this.activity = activity;
@@ -60,13 +51,13 @@ public class Matisse {
         return this;
     }
 
+    // The picker screen's own options (theme, grid, thumbnails, engine...): the system picker
+    // draws its own screen, so they are taken and left.
     public Matisse theme(int theme) {
-        this.theme = theme;
         return this;
     }
 
     public Matisse a(boolean value) {
-        optionA = value;
         return this;
     }
 
@@ -76,32 +67,26 @@ public class Matisse {
     }
 
     public Matisse b(boolean value) {
-        optionB = value;
         return this;
     }
 
     public Matisse c(boolean value) {
-        optionC = value;
         return this;
     }
 
     public Matisse gridExpectedSize(int size) {
-        gridExpectedSize = size;
         return this;
     }
 
     public Matisse c(int value) {
-        optionCValue = value;
         return this;
     }
 
     public Matisse thumbnailScale(float scale) {
-        thumbnailScale = scale;
         return this;
     }
 
     public Matisse imageEngine(a_2 engine) {
-        imageEngine = engine;
         return this;
     }
 
