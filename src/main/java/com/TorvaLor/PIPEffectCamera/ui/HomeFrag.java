@@ -227,6 +227,7 @@ public class HomeFrag extends Fragment {
                                 R.color.bright_pink));
                         btnGrid.setColorFilter(null);
                         btnFrames.setColorFilter(null);
+                        FrameMode.current = 2;
                         rv = mCustomFrameList;
                         adapter = new FramesListFromServerAdapter(getActivity(), StickerData.categoriesB, new ItemCallback() {
                             @Override

@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -180,8 +182,11 @@ public class FramesJobTest {
     @Test
     public void layerSwapReplaceAndEdit() throws Exception {
         MainActivity activity = start();
+        // the Mix tab, though the Grid tab was open before it, leads to the frame screen
+        click(activity, R.id.btnGrid);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         click(activity, R.id.mMixFrame);
-        tap((RecyclerView) activity.findViewById(R.id.mCustomFrameList), 1);
+        tap(((HomeFrag) shown(activity)).mCustomFrameList, 1);
         String a = jpeg("a.jpg"), b = jpeg("b.jpg"), c = jpeg("c.jpg");
         pick(activity, a, b, c);
         PhotoMagezineFrag frag = frameScreen(activity);
