@@ -33,10 +33,6 @@ public class StartPointSeekBar extends View {
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private a_2 listener;
 
-    public StartPointSeekBar(Context context) {
-        this(context, null);
-    }
-
     public StartPointSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

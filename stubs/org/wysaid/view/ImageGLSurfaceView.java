@@ -33,10 +33,6 @@ public class ImageGLSurfaceView extends ImageView {
         void a(Bitmap bitmap);
     }
 
-    public ImageGLSurfaceView(Context context) {
-        super(context);
-    }
-
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -66,10 +66,6 @@ public class StickerView extends View {
     private g lastTapped;
     private long lastTapTime;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
