@@ -62,8 +62,7 @@ public class FramesListFromServerFrag extends Fragment {
             // Frames are loaded only once per fragment instance. When the view is recreated, the
             // cached list is reused.
             if (frames == null) {
-                // Only the frames for frameCount photos: each library tab has its own count.
-                CategoryList layouts = FrameTemplates.getInstance().getLayoutsByType(getActivity(), frameCount);
+                CategoryList layouts = FrameTemplates.getInstance().getLayouts(getActivity());
                 // listCategory comes from the arguments. An index outside the category list throws
                 // on the worker thread.
                 frames = layouts.items.get(listCategory).frames;

@@ -284,14 +284,14 @@ public class PhotoGridFrag extends BaseCollageFragment {
         }
 
         selectedCell.label = path;
-        // originalPath is updated too, so a later edit starts from this new image.
+        // The cell's path is updated too, so a later edit starts from this new image.
         selectedCell.path = path;
         loadCellImage(selectedCell);
         pendingAction = null;
     }
 
     /**
-     * Unlike replaceCellImage, this keeps originalPath and leaves selectedImages untouched. A
+     * Unlike replaceCellImage, this keeps the cell's path and leaves selectedImages untouched. A
      * later edit therefore still starts from the image the cell held before.
      */
     public void setCellImage(String path) {
@@ -844,7 +844,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
                 Uri uri = Uri.fromFile(File.createTempFile("temp", ".jpg", getActivity().getExternalCacheDir()));
                 String copyPath = uri.getPath();
 
-                // The editor starts from originalPath, not from any earlier edit result.
+                // The editor starts from the cell's path, not from any earlier edit result.
                 String path = selectedCell.path;
 
                 ((MainActivity2) getActivity()).startSubActivityForResult(EditFrag.class.getName(),

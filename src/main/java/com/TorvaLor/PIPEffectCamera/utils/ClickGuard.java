@@ -5,8 +5,8 @@ import android.view.View;
 import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 
 /**
- * Lets one tap through and drops the next ones for a short while, so a double tap does not run an
- * action twice.
+ * Runs an action and stays locked for a short while after it; the screens drop their taps while it
+ * is locked, so a double tap does not run an action twice.
  */
 public class ClickGuard {
     private static final long UNLOCK_DELAY = 500;
@@ -21,7 +21,6 @@ public class ClickGuard {
     }
 
     public void guard(View view, ItemCallback callback) {
-        if (locked) return;
         locked = true;
         callback.onItemSelected(view);
         view.postDelayed(new Runnable() {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.TorvaLor.PIPEffectCamera.R;
+import com.TorvaLor.PIPEffectCamera.layout.StickerData;
 import com.TorvaLor.PIPEffectCamera.utils.ClickGuard;
 import com.TorvaLor.PIPEffectCamera.utils.StoragePaths;
 
@@ -65,10 +66,15 @@ public class DoneScreenTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        tap(R.id.fabHome);
+        activity.findViewById(R.id.fabHome).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
+        // the home screen, created at once, opens on the Frames tab with its list
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        HomeFrag frag = (HomeFrag) main.getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
+        assertNotNull(frag.btnFrames.getColorFilter());
+        assertEquals(StickerData.categoriesA.size(), frag.mCustomFrameList.getAdapter().getItemCount());
     }
 
     @Test

@@ -140,15 +140,16 @@ public class FramesJobTest {
         activity.showFragment(PhotoMagezinePagerFrag.class.getName(), HomeFrag.class.getName(), null);
         idle();
         PhotoMagezinePagerFrag pager = (PhotoMagezinePagerFrag) shown(activity);
-        // each tab lists the frames for its count of photos: tab 1 has the one-photo frames, tab 2 none
+        // every tab lists the category's frames
         FramesListFromServerFrag tab1 = (FramesListFromServerFrag) pager.getChildFragmentManager().getFragments().get(0);
         FramesListFromServerFrag tab2 = (FramesListFromServerFrag) pager.getChildFragmentManager().getFragments().get(1);
         awaitLoaded(tab1.progressBar);
         awaitLoaded(tab2.progressBar);
         assertEquals(StickerData.categoriesA.size(), tab1.recyclerView.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, tab2.txtNoItems.getVisibility());
+        assertEquals(StickerData.categoriesA.size(), tab2.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, tab2.txtNoItems.getVisibility());
 
-        tap(tab1.recyclerView, 2);
+        tap(tab2.recyclerView, 2);
         pick(activity, jpeg("b.jpg"));
 
         PhotoMagezineFrag frag = frameScreen(activity);
