@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -42,10 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.wysaid.view.ImageGLSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Locale;
 
@@ -90,7 +93,7 @@ public class EditPhotoTest {
 
     private MainActivity mainActivity() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -142,6 +145,23 @@ public class EditPhotoTest {
             for (int y = 0; y < 400; y++)
                 if (Math.abs(Color.blue(saved.getPixel(x, y)) - Color.blue(plain.getPixel(x, y))) > 50) changed++;
         assertTrue(changed > 500);
+    }
+
+    @Test
+    public void cameraPhotoOpensInTheEditor() throws Exception {
+        MainActivity activity = mainActivity();
+        activity.handleAction("CAMERA");
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals("content", ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+
+        // the camera app writes the photo and answers OK
+        Files.copy(new File(writePhoto()).toPath(), new File(activity.cameraImageUri.getPath()).toPath());
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        idle(600);
+        EditFrag edit = (EditFrag) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(600, shown(edit).getWidth());
+        assertEquals(400, shown(edit).getHeight());
     }
 
     @Test

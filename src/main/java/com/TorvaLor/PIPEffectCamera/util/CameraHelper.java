@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
@@ -42,8 +43,7 @@ public class CameraHelper {
     }
 
     private CameraHelper() {
-        // The camera and the share targets get file:// Uris, which the default policy of target
-        // SDK 24+ rejects.
+        // The share targets get file:// Uris, which the default policy of target SDK 24+ rejects.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     }
 
@@ -86,11 +86,12 @@ public class CameraHelper {
      */
     public Uri openCamera(Activity activity) {
         File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "camera_" + System.currentTimeMillis() + ".jpg");
-        Uri uri = Uri.fromFile(photo);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        // The camera app writes through the app's FileProvider; the file Uri is kept to read it back.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photo));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
-        return uri;
+        return Uri.fromFile(photo);
     }
 
     /**

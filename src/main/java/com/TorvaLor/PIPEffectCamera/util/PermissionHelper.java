@@ -9,14 +9,13 @@ import android.support.v4.content.ContextCompat;
 import java.util.ArrayList;
 
 /**
- * Storage and camera permissions, asked for at run time (target SDK 28). The answer comes to the
+ * Storage permissions, asked for at run time (target SDK 28). The answer comes to the
  * activity's onRequestPermissionsResult with code 101.
  */
 public class PermissionHelper {
     private static final String[] PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA
+            Manifest.permission.READ_EXTERNAL_STORAGE
     };
 
     private static PermissionHelper instance;

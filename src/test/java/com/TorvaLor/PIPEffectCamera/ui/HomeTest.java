@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
 
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+            Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -69,7 +69,7 @@ public class HomeTest {
     private static void answer(MainActivity activity, ShadowActivity.IntentForResult ask, int result) {
         Intent answer = new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", PERMISSIONS)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result, result});
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result});
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, answer);
     }
 

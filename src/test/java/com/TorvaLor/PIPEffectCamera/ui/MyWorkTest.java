@@ -39,7 +39,7 @@ public class MyWorkTest {
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         // No media provider: the resolver only records the deletes asked of it.
         ShadowContentResolver.registerProviderInternal("media", null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
