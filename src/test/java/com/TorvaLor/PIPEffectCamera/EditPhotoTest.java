@@ -224,9 +224,19 @@ public class EditPhotoTest {
         click(sub.findViewById(R.id.fabBack));
         assertTrue(sub.isFinishing());
 
-        // else the first Back only asks for a second one, which goes Home
+        // else Back first closes an open sticker picker (its arrow) or text editor (the key)
         MainActivity activity = mainActivity();
         EditFrag edit = openEditor(activity, photo);
+        click(view(edit, R.id.sticker));
+        click(view((Fragment) edit.getChildFragmentManager().getFragments().get(0), R.id.ivBack));
+        assertEquals(View.GONE, view(edit, R.id.contSticker).getVisibility());
+        assertEquals(View.VISIBLE, view(edit, R.id.contStickerTools).getVisibility());
+        click(view(edit, R.id.text));
+        activity.onBackPressed();
+        assertEquals(View.GONE, view(edit, R.id.contText).getVisibility());
+        assertEquals(View.VISIBLE, view(edit, R.id.contStickerTools).getVisibility());
+
+        // then the first Back only asks for a second one, which goes Home
         click(view(edit, R.id.fabBack));
         assertSame(edit, activity.getSupportFragmentManager().findFragmentById(R.id.container));
         click(view(edit, R.id.fabBack));

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
+import android.view.View;
 
 import com.TorvaLor.PIPEffectCamera.R;
 import com.TorvaLor.PIPEffectCamera.ui.EditFrag;
@@ -120,7 +121,12 @@ public class MainActivity2 extends AppCompatActivity {
         } else if (shown instanceof GalleryFragment) {
             ((GalleryFragment) shown).handleBack();
         } else if (shown instanceof EditFrag) {
-            ((EditFrag) shown).handleBack();
+            // An open sticker picker or text editor closes first, back to the editor's tools.
+            if (findViewById(R.id.contSticker).getVisibility() == View.VISIBLE
+                    || findViewById(R.id.contText).getVisibility() == View.VISIBLE)
+                ((EditFrag) shown).toggleStickerPanel(false);
+            else
+                ((EditFrag) shown).handleBack();
         } else if (shown instanceof PhotoMagezineFrag) {
             ((PhotoMagezineFrag) shown).handleBack();
         } else if (shown instanceof PhotoGridFrag) {

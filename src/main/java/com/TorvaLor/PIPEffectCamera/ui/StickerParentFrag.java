@@ -223,7 +223,7 @@ public class StickerParentFrag extends Fragment {
      * true shows the sticker picker and hides the sticker tools. false hides both the picker and
      * the text editor, shows the tools and moves the opacity bar to 255.
      */
-    private void toggleStickerPanel(boolean shouldShowStickers) {
+    public void toggleStickerPanel(boolean shouldShowStickers) {
         if (shouldShowStickers) {
             contSticker.setVisibility(View.VISIBLE);
             contStickerTools.setVisibility(View.GONE);
