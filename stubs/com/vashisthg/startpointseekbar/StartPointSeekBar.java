@@ -2,11 +2,13 @@
  * Stand-in for StartPointSeekBar (com.vashisthg.startpointseekbar), written for this app from its
  * callers: a slider over a float range whose track is filled from a start point to the value. It
  * reports the value while the thumb is dragged and again when it is let go; setProgress does not
- * report. The range is 0..255 (the sticker opacity) until a(min, max, start) sets another.
+ * report. The range comes from the layout (minValue, maxValue; 0..255 when not given) until
+ * a(min, max, start) sets another.
  */
 package com.vashisthg.startpointseekbar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -24,8 +26,8 @@ public class StartPointSeekBar extends View {
         void b(StartPointSeekBar bar, float value);
     }
 
-    private float min = 0;
-    private float max = 255;
+    private float min;
+    private float max;
     private float start = 0;
     private float value = 0;
     private final float thumbRadius;
@@ -35,6 +37,10 @@ public class StartPointSeekBar extends View {
 
     public StartPointSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray range = context.obtainStyledAttributes(attrs, R.styleable.StartPointSeekBar);
+        min = range.getFloat(R.styleable.StartPointSeekBar_minValue, 0);
+        max = range.getFloat(R.styleable.StartPointSeekBar_maxValue, 255);
+        range.recycle();
         float density = context.getResources().getDisplayMetrics().density;
         thumbRadius = 10 * density;
         trackPaint.setColor(Color.LTGRAY);

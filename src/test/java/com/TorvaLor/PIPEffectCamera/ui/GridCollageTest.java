@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.TorvaLor.PIPEffectCamera.R;
@@ -106,6 +108,19 @@ public class GridCollageTest {
             assertEquals(picked[i].getPath(), cells(grid).get(i).label);
             assertTrue(cells(grid).get(i).imageView.getWidth() > 0);
             assertNotNull(cells(grid).get(i).imageView.getDrawable());
+        }
+
+        // the Border panel: the margin slider at its right end still leaves every cell a size
+        grid.getView().findViewById(R.id.actionEffects).performClick();
+        idle();
+        View margin = grid.getView().findViewById(R.id.sbBorderMargin);
+        long now = SystemClock.uptimeMillis();
+        margin.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, margin.getWidth(), 10, 0));
+        margin.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, margin.getWidth(), 10, 0));
+        idle();
+        for (Sticker cell : cells(grid)) {
+            View box = (View) cell.imageView.getParent();
+            assertTrue(box.getWidth() > 0 && box.getHeight() > 0);
         }
 
         grid.fabDone.performClick();
