@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
- * A photo cell: the photo starts centre-cropped, one finger pans it, two fingers zoom it, and a
- * plain tap is a click.
+ * A photo cell: it holds the whole photo, which starts centre-cropped; one finger pans it, two
+ * fingers zoom it, and a plain tap is a click.
  */
 public class TouchImageView extends AppCompatImageView {
     private final Matrix matrix = new Matrix();
@@ -19,7 +19,9 @@ public class TouchImageView extends AppCompatImageView {
 
     public TouchImageView(Context context) {
         super(context);
-        setScaleType(ScaleType.CENTER_CROP);
+        // MATRIX, not CENTER_CROP: Glide then loads the whole photo instead of cropping it to the
+        // cell, and the crop is this view's own matrix.
+        setScaleType(ScaleType.MATRIX);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -49,17 +51,32 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        setScaleType(ScaleType.CENTER_CROP);
+        centerCrop();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        centerCrop();
+    }
+
+    /**
+     * Scales the picture to cover the cell and centres it.
+     */
+    private void centerCrop() {
+        Drawable drawable = getDrawable();
+        if (matrix == null || drawable == null || getWidth() == 0 || getHeight() == 0
+                || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) return;
+        float scale = Math.max((float) getWidth() / drawable.getIntrinsicWidth(),
+                (float) getHeight() / drawable.getIntrinsicHeight());
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((getWidth() - drawable.getIntrinsicWidth() * scale) / 2,
+                (getHeight() - drawable.getIntrinsicHeight() * scale) / 2);
+        setImageMatrix(matrix);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The first touch takes over the centre-crop placement as the starting matrix.
-        if (getScaleType() != ScaleType.MATRIX) {
-            matrix.set(getImageMatrix());
-            setScaleType(ScaleType.MATRIX);
-            setImageMatrix(matrix);
-        }
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         return true;

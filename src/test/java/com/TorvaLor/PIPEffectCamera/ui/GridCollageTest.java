@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -44,9 +47,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class GridCollageTest {
 
     private Uri photo(String name, int color) throws Exception {
+        return photo(name, color, color);
+    }
+
+    // 60x40 in one colour, its left sixth in another
+    private Uri photo(String name, int color, int leftEdge) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
+        int[] edge = new int[10 * 40];
+        Arrays.fill(edge, leftEdge);
+        bitmap.setPixels(edge, 0, 10, 0, 0, 10, 40);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -94,9 +105,10 @@ public class GridCollageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeToSavedCollage() throws Exception {
         MainActivity activity = start();
-        Uri a = photo("a", Color.RED), b = photo("b", Color.GREEN), c = photo("c", Color.BLUE);
+        Uri a = photo("a", Color.RED, Color.MAGENTA), b = photo("b", Color.GREEN), c = photo("c", Color.BLUE);
         PhotoGridFrag grid = openGrid(activity, a, b, c);
 
         // the first Grid template for three photos, each cell showing its photo
@@ -123,6 +135,15 @@ public class GridCollageTest {
             assertTrue(box.getWidth() > 0 && box.getHeight() > 0);
         }
 
+        // the first cell, tall, shows the middle of its wide photo; a drag to the right brings in
+        // the photo's hidden left edge (magenta), and the saved picture shows it
+        View cell = cells(grid).get(0).imageView;
+        float y = cell.getHeight() / 2f;
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, y, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, cell.getWidth() / 2f, y, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, cell.getWidth(), y, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, cell.getWidth(), y, 0));
+
         grid.fabDone.performClick();
         Intent done = shadowOf(activity).getNextStartedActivity();
         assertEquals(DoneFragment.class.getName(), done.getAction());
@@ -130,6 +151,14 @@ public class GridCollageTest {
         assertEquals(StoragePaths.getInstance().getSavePath(activity), saved.getParent());
         byte[] jpeg = Files.readAllBytes(saved.toPath());
         assertTrue(jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        int magenta = 0;
+        for (int x = 0; x < picture.getWidth(); x++)
+            for (int py = 0; py < picture.getHeight(); py++) {
+                int pixel = picture.getPixel(x, py);
+                if (Color.red(pixel) > 200 && Color.blue(pixel) > 200 && Color.green(pixel) < 60) magenta++;
+            }
+        assertTrue(magenta > 1000);
         idle();
     }
 
