@@ -1,5 +1,6 @@
 package com.TorvaLor.PIPEffectCamera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,6 +85,13 @@ public class EditPhotoTest {
     private static void click(View view) {
         view.performClick();
         idle(50);
+    }
+
+    // where a view is in the window: top, height
+    private static int[] place(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return new int[]{location[1], view.getHeight()};
     }
 
     // the picture the renderer shows
@@ -285,6 +293,8 @@ public class EditPhotoTest {
     @Test
     public void typedTextBecomesAStyledStickerAndBorderCyclesFrames() throws Exception {
         EditFrag edit = openEditor(mainActivity(), writePhoto());
+        int[] photoPlace = place(view(edit, R.id.flMain));
+        click(view(edit, R.id.effects));
         click(view(edit, R.id.text));
         EditText text = (EditText) view(edit, R.id.textSelected);
         text.setText("Hi");
@@ -293,6 +303,8 @@ public class EditPhotoTest {
         StickerView stickers = (StickerView) view(edit, R.id.stickerView);
         assertEquals("Hi", ((j) stickers.getCurrentSticker()).a());
         assertEquals(View.VISIBLE, view(edit, R.id.contTextTools).getVisibility());
+        // with the filters, the opacity bar and the text tools open, the photo keeps its place and size
+        assertArrayEquals(photoPlace, place(view(edit, R.id.flMain)));
 
         // a font and a colour change how the text is drawn
         Bitmap plain = stickers.createBitmap();

@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,6 +71,13 @@ public class GridCollageTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    // where a view is in the window: top, height
+    private static int[] place(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return new int[]{location[1], view.getHeight()};
     }
 
     private List<Sticker> cells(PhotoGridFrag grid) {
@@ -122,9 +130,12 @@ public class GridCollageTest {
             assertNotNull(cells(grid).get(i).imageView.getDrawable());
         }
 
-        // the Border panel: the margin slider at its right end still leaves every cell a size
+        // the Border panel: the collage keeps its place and size, and the margin slider at its
+        // right end still leaves every cell a size
+        int[] collagePlace = place(grid.frameLayout);
         grid.getView().findViewById(R.id.actionEffects).performClick();
         idle();
+        assertArrayEquals(collagePlace, place(grid.frameLayout));
         View margin = grid.getView().findViewById(R.id.sbBorderMargin);
         long now = SystemClock.uptimeMillis();
         margin.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, margin.getWidth(), 10, 0));
