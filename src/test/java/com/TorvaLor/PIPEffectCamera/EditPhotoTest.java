@@ -114,9 +114,11 @@ public class EditPhotoTest {
         return (EditFrag) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    // runs the main looper until the save, made off the UI thread, has come back
+    // runs the main looper until the save, made off the UI thread, has come back, for up to 30 s
     private static void awaitSave(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 500 && !activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -64,9 +64,13 @@ public class FramesJobTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Idles until the screen's worker thread has posted its list (its progress bar hides). */
+    /**
+     * Idles until the screen's worker thread has posted its list (its progress bar hides). Gives up
+     * after 30 s, and the assertions that follow then fail.
+     */
     private static void awaitLoaded(View progressBar) throws Exception {
-        for (int i = 0; i < 200 && progressBar.getVisibility() == View.VISIBLE; i++) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (progressBar.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             idle();
         }

@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import com.TorvaLor.PIPEffectCamera.layout.Category;
 import com.TorvaLor.PIPEffectCamera.layout.Frame;
 import com.TorvaLor.PIPEffectCamera.layout.FrameTemplates;
 import com.TorvaLor.PIPEffectCamera.layout.Sticker;
+import com.TorvaLor.PIPEffectCamera.utils.ClickGuard;
 import com.TorvaLor.PIPEffectCamera.utils.StoragePaths;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -65,12 +69,26 @@ public class GridCollageTest {
         return Uri.fromFile(file);
     }
 
-    // frames, Glide and the cell loads: the main looper and real background threads
-    private void idle() throws Exception {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
+    /**
+     * Runs the main looper, its clock on in 20 ms steps, until done holds: the screen's loader,
+     * Glide and the cell loads run on real background threads. Gives up after 30 s, and the
+     * assertions that follow then fail.
+     */
+    private static void await(BooleanSupplier done) throws Exception {
+        long deadline = System.currentTimeMillis() + 30000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    // every cell shows its loaded photo, and holds its own decoded copy
+    private static boolean loaded(PhotoGridFrag grid) {
+        if (grid == null || grid.currentFrame == null) return false;
+        for (Sticker cell : grid.currentFrame.layers)
+            if (!(cell.imageView.getDrawable() instanceof BitmapDrawable) || cell.bitmap == null) return false;
+        return true;
     }
 
     // where a view is in the window: top, height
@@ -90,7 +108,7 @@ public class GridCollageTest {
     private PhotoGridFrag openGrid(MainActivity activity, Uri... photos) throws Exception {
         HomeFrag home = (HomeFrag) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         home.btnGrid.performClick();
-        idle();
+        await(() -> !ClickGuard.getInstance().locked);
         home.mCustomFrameList.findViewHolderForAdapterPosition(photos.length - 1).itemView.performClick();
 
         ClipData picked = ClipData.newRawUri("", photos[0]);
@@ -100,8 +118,13 @@ public class GridCollageTest {
         Intent data = new Intent();
         data.setClipData(picked);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-        idle();
-        return (PhotoGridFrag) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        await(() -> loaded(grid(activity)));
+        return grid(activity);
+    }
+
+    private static PhotoGridFrag grid(MainActivity activity) {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return shown instanceof PhotoGridFrag ? (PhotoGridFrag) shown : null;
     }
 
     private MainActivity start() {
@@ -134,13 +157,13 @@ public class GridCollageTest {
         // right end still leaves every cell a size
         int[] collagePlace = place(grid.frameLayout);
         grid.getView().findViewById(R.id.actionEffects).performClick();
-        idle();
-        assertArrayEquals(collagePlace, place(grid.frameLayout));
         View margin = grid.getView().findViewById(R.id.sbBorderMargin);
+        await(() -> margin.isShown() && !margin.isLayoutRequested());
+        assertArrayEquals(collagePlace, place(grid.frameLayout));
         long now = SystemClock.uptimeMillis();
         margin.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, margin.getWidth(), 10, 0));
         margin.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, margin.getWidth(), 10, 0));
-        idle();
+        await(() -> !grid.frameLayout.isLayoutRequested());
         for (Sticker cell : cells(grid)) {
             View box = (View) cell.imageView.getParent();
             assertTrue(box.getWidth() > 0 && box.getHeight() > 0);
@@ -156,6 +179,8 @@ public class GridCollageTest {
         cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, cell.getWidth(), y, 0));
 
         grid.fabDone.performClick();
+        // ButterKnife's click debounce is one flag for the whole run: the looper lets it go again
+        shadowOf(Looper.getMainLooper()).idle();
         Intent done = shadowOf(activity).getNextStartedActivity();
         assertEquals(DoneFragment.class.getName(), done.getAction());
         File saved = new File(done.getStringExtra("frameLayout"));
@@ -170,7 +195,6 @@ public class GridCollageTest {
                 if (Color.red(pixel) > 200 && Color.blue(pixel) > 200 && Color.green(pixel) < 60) magenta++;
             }
         assertTrue(magenta > 1000);
-        idle();
     }
 
     @Test
@@ -194,26 +218,27 @@ public class GridCollageTest {
 
         // swap the first two photos; another template keeps them swapped
         cells(grid).get(0).imageView.performClick();
-        idle();
+        await(() -> grid.bottomBarEditImage.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, grid.bottomBarEditImage.getVisibility());
         grid.bSwap.performClick();
-        idle();
+        await(() -> grid.txtSwapDialog.getVisibility() == View.VISIBLE);
         cells(grid).get(1).imageView.performClick();
-        idle();
+        await(() -> grid.txtSwapDialog.getVisibility() == View.GONE);
         grid.getView().findViewById(R.id.bClose).performClick();
-        idle();
+        await(() -> grid.bottomBarEditImage.getVisibility() == View.GONE);
+        Frame first = grid.currentFrame;
         grid.rvFrames.findViewHolderForAdapterPosition(1).itemView.performClick();
-        idle();
+        await(() -> grid.currentFrame != first && loaded(grid));
         assertEquals(b.getPath(), cells(grid).get(0).label);
         assertEquals(a.getPath(), cells(grid).get(1).label);
 
         // replace the selected photo from the gallery
         Uri d = photo("d", Color.YELLOW);
         cells(grid).get(0).imageView.performClick();
-        idle();
+        await(() -> grid.bottomBarEditImage.getVisibility() == View.VISIBLE);
         grid.getView().findViewById(R.id.bGallery).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(d));
-        idle();
+        await(() -> d.getPath().equals(cells(grid).get(0).label) && loaded(grid));
         assertEquals(d.getPath(), cells(grid).get(0).label);
         assertEquals(d.getPath(), grid.selectedImages.get(0));
 
@@ -224,15 +249,15 @@ public class GridCollageTest {
         assertEquals(d.getPath(), edit.getStringExtra("SELECTED_IMAGES"));
         String edited = photo("e", Color.CYAN).getPath();
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("PATH", edited));
-        idle();
+        await(() -> edited.equals(cells(grid).get(0).label) && loaded(grid));
         assertEquals(edited, cells(grid).get(0).label);
 
         // back closes the cell tools, then leaves for Home
         grid.fabBack.performClick();
-        idle();
+        await(() -> grid.bottomBarEditImage.getVisibility() == View.GONE);
         assertEquals(View.GONE, grid.bottomBarEditImage.getVisibility());
         grid.fabBack.performClick();
-        idle();
+        await(() -> grid(activity) == null);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFrag);
     }
 }

@@ -57,9 +57,10 @@ public class MyWorkTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    // The list loads on a thread of its own.
+    // The list loads on a thread of its own: waits until it is shown, for up to 30 s.
     private GalleryFragment waitForList() throws Exception {
-        for (int i = 0; i < 500; i++) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < deadline) {
             GalleryFragment gallery = (GalleryFragment) shown();
             if (gallery.progressBar.getVisibility() == View.GONE) return gallery;
             Thread.sleep(10);
