@@ -28,6 +28,14 @@ public class BordersListAdapter extends RecyclerView.Adapter<BordersListAdapter.
     private RequestOptions glideOptions;
     private int selectedPosition;
 
+    public BordersListAdapter(Context context, int[] borders, ItemCallback listener) {
+        this.context = context;
+        this.colors = borders;
+        this.listener = listener;
+        glideOptions = new RequestOptions()
+                .placeholder(R.color.transparent);
+    }
+
     @Override
     public int getItemCount() {
         return colors.length;

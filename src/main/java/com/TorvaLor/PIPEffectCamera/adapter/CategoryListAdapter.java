@@ -96,8 +96,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
         CategoryViewHolder groupViewHolder = null;
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_frame_cat_list, parent, false);
         groupViewHolder = new CategoryViewHolder(row);
-        // This changes the id of the parent list, not the row, to the view type being created.
-        parent.setId(position);
+        // The row takes the view type being created, its position, as its id.
+        row.setId(position);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
         return groupViewHolder;

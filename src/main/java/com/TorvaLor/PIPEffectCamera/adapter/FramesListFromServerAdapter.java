@@ -83,8 +83,8 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
         holder.imageView.getLayoutParams().width = itemSize;
         holder.imageView.getLayoutParams().height = (int) (holder.imageView.getLayoutParams().width / ratio);
 
-        Glide.with(context)
-                .load(Integer.parseInt(frame.url))
+        // A remote or missing url is loaded as it is; any other url is a drawable resource id.
+        (frame.url == null || frame.url.startsWith("http") ? Glide.with(context).load(frame.url) : Glide.with(context).load(Integer.parseInt(frame.url)))
                 .apply(glideOptions)
                 .into(holder.imageView);
 

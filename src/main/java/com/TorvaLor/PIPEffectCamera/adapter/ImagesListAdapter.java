@@ -31,6 +31,15 @@ public class ImagesListAdapter extends RecyclerView.Adapter {
     private String placeholderUrl;
     private ItemCallback listener;
 
+    public ImagesListAdapter(Context context, List<Integer> colors, String placeholderUrl, ItemCallback listener) {
+        this.context = context;
+        this.colors = colors;
+        this.placeholderUrl = placeholderUrl;
+        this.listener = listener;
+        requestOptions = new RequestOptions()
+                .placeholder(R.color.transparent);
+    }
+
     @Override
     public int getItemCount() {
         return colors.size();

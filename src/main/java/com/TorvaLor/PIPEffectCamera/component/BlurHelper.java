@@ -39,6 +39,10 @@ public class BlurHelper {
 
         //Copy to bitmap
         theInputAllocation.copyTo(bitmapBlur);
+        tmpIn.destroy();
+        theInputAllocation.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
 
         if (!smallBitmap.isRecycled()) {
             smallBitmap.recycle();

@@ -142,7 +142,7 @@ public class Frame implements Serializable {
 
     public void loadInto(ImageView iv, Context context, int size) {
         applyLayout(this, size, iv);
-        if (requestOptions == null) {
+        if (requestOptions == null || requestOptions.getOverrideWidth() != size) {
             requestOptions = new RequestOptions().override(size, size).placeholder(R.color.transparent);
         }
         if (TextUtils.isDigitsOnly(url)) {

@@ -75,7 +75,7 @@ public class TextElement implements Element2 {
             if (bold)
                 view.setTypeface(typeface, Typeface.BOLD);
             if (italic)
-                view.setTypeface(typeface, Typeface.ITALIC);
+                view.setTypeface(typeface, bold ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
 
         }
 

@@ -1,6 +1,7 @@
 package com.TorvaLor.PIPEffectCamera.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,11 +17,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.TorvaLor.PIPEffectCamera.R;
+import com.TorvaLor.PIPEffectCamera.adapter.FramesListFromServerAdapter;
 import com.TorvaLor.PIPEffectCamera.layout.Frame;
 import com.TorvaLor.PIPEffectCamera.layout.StickerData;
 import com.TorvaLor.PIPEffectCamera.layout.Sticker;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -126,6 +130,7 @@ public class FramesJobTest {
 
     @Test
     public void framesTabPickSavesPicture() throws Exception {
+        ShadowCloseGuard.reset();
         MainActivity activity = start();
         tap((RecyclerView) activity.findViewById(R.id.mCustomFrameList), 0);
         pick(activity, jpeg("a.jpg"));
@@ -135,6 +140,9 @@ public class FramesJobTest {
         // the photo layer and the removable background, blurred into its mask
         assertNotNull(frag.currentFrame.layers.get(0).imageView.getDrawable());
         assertNotNull(frag.currentFrame.layers.get(1).thumbnail);
+        // the blur handed its RenderScript context and allocations back
+        for (Throwable open : ShadowCloseGuard.getErrors())
+            assertFalse(open.getMessage(), open.getMessage().contains("destroy"));
         assertSaved(activity);
     }
 
@@ -159,6 +167,19 @@ public class FramesJobTest {
         PhotoMagezineFrag frag = frameScreen(activity);
         assertSame(StickerData.categoriesA.get(2), frag.currentFrame);
         assertSaved(activity);
+    }
+
+    @Test
+    public void aFrameWithoutUrlIsListedAsNotRemote() {
+        MainActivity activity = start();
+        ArrayList<Frame> frames = new ArrayList<>();
+        frames.add(new Frame(1, new ArrayList<Sticker>(), new ArrayList<TextElement>(), null, null, 500, 500, 1));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.Adapter adapter = new FramesListFromServerAdapter(activity, frames, null);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.viewServer).getVisibility());
     }
 
     @Test

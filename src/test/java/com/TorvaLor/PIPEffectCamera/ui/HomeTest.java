@@ -112,6 +112,8 @@ public class HomeTest {
         click(list.findViewHolderForAdapterPosition(2).itemView);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        // the grid's rows leave the list its own id
+        assertSame(list, activity.findViewById(R.id.mCustomFrameList));
     }
 
     @Test
