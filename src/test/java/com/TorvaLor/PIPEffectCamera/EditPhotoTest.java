@@ -158,6 +158,22 @@ public class EditPhotoTest {
     }
 
     @Test
+    public void theChosenFrameIsDrawnIntoTheSavedPicture() throws Exception {
+        MainActivity activity = mainActivity();
+        EditFrag edit = openEditor(activity, writePhoto());
+        click(view(edit, R.id.border));
+        click(view(edit, R.id.fabDone));
+        awaitSave(activity);
+        Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("frameLayout"));
+        // the pink heart, stretched over the picture, where the photo had only grey
+        int pink = 0;
+        for (int x = 0; x < 600; x++)
+            for (int y = 0; y < 400; y++)
+                if (Color.red(saved.getPixel(x, y)) - Color.green(saved.getPixel(x, y)) > 100) pink++;
+        assertTrue(pink > 500);
+    }
+
+    @Test
     public void cameraPhotoOpensInTheEditor() throws Exception {
         MainActivity activity = mainActivity();
         activity.handleAction("CAMERA");
@@ -199,7 +215,17 @@ public class EditPhotoTest {
         compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(mono, ivMain.config);
 
+        // a new view, with a new surface, shows the chosen effect again
+        edit.getFragmentManager().beginTransaction().detach(edit).commitNow();
+        edit.getFragmentManager().beginTransaction().attach(edit).commitNow();
+        idle(50);
+        ivMain = (ImageGLSurfaceView) view(edit, R.id.ivMain);
+        assertEquals(mono, ivMain.config);
+
         // "Original" takes the effect off
+        click(view(edit, R.id.effects));
+        rvFilters = (RecyclerView) view(edit, R.id.rvFilters);
+        sbValue = view(edit, R.id.sbValue);
         click(rvFilters.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("", ivMain.config);
         assertEquals(View.GONE, sbValue.getVisibility());

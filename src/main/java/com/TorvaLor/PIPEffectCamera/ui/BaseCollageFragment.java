@@ -115,7 +115,7 @@ public class BaseCollageFragment extends Fragment {
         }
         // The selected position is set only when the adapter is newly attached, so repeated calls
         // do not reset the user's choice.
-        if (rvFrames.getAdapter() != frameAdapter) {
+        if (rvFrames != null && rvFrames.getAdapter() != frameAdapter) {
             frameAdapter.setSelectedPosition(initSelect);
             rvFrames.setAdapter(frameAdapter);
         }
@@ -128,8 +128,13 @@ public class BaseCollageFragment extends Fragment {
 
         Bitmap resultBitmap = bitmapHelper.captureView(frameLayout);
         if (returnResult) {
-            Intent resultIntent = new Intent();
-            getActivity().setResult(Activity.RESULT_OK, resultIntent);
+            // The caller gets the saved picture's path, and RESULT_OK only when it was written.
+            String imagePath = bitmapHelper.saveBitmap(resultBitmap, bitmapHelper.createImageFile(getActivity(), ".jpg").getPath());
+            if (imagePath != null) {
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("PATH", imagePath);
+                getActivity().setResult(Activity.RESULT_OK, resultIntent);
+            }
             getActivity().finish();
         } else {
             String imagePath = bitmapHelper.createImageFile(getActivity(), ".jpg").getPath();

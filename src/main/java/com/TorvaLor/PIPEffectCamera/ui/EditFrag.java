@@ -476,6 +476,7 @@ public class EditFrag extends StickerParentFrag {
                 surfaceReady = true;
                 ivMain.setDisplayMode(ImageGLSurfaceView.a_2.DISPLAY_ASPECT_FIT);
                 ivMain.setImageBitmap(sourceBitmap);
+                applyFilters();
             }
         });
         rvFilters.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -515,9 +516,9 @@ public class EditFrag extends StickerParentFrag {
         sourceBitmap = configManager.decodeSampledBitmap(imagePath, 2000, 2000);
         if (viewSize == null) waitForLayout(flMain);
         else resizePreview(flMain);
-        // Before the surface exists, the surface-created callback sets the bitmap itself. Only an
-        // existing surface gets the bitmap here, after a 500 ms delay, followed by the filter
-        // chain.
+        // Before the surface exists, the surface-created callback sets the bitmap and the filter
+        // chain itself. Only an existing surface gets the bitmap here, after a 500 ms delay,
+        // followed by the filter chain.
         if (surfaceReady) {
             handler.postDelayed(new Runnable() {
                 @Override

@@ -82,7 +82,9 @@ public class HomeFrag extends Fragment {
             listAdapter.notifyDataSetChanged();
             // gridSelection is read back after the notify, so it equals k.
             gridSelection = listAdapter.selectedPosition;
-            ((MainActivity) getActivity()).handleAction("GRID");
+            // only MainActivity has the picker; in SubActivity the tap does nothing
+            if (getActivity() instanceof MainActivity)
+                ((MainActivity) getActivity()).handleAction("GRID");
         }
     };
     private Runnable resetExitRunnable = new Runnable() {
@@ -218,7 +220,9 @@ public class HomeFrag extends Fragment {
                                 // categoriesA and 1 for categoriesB.
                                 frameIndex = 0;
 
-                                ((MainActivity) getActivity()).handleAction("FRAMES");
+                                // only MainActivity has the picker; in SubActivity the tap does nothing
+                                if (getActivity() instanceof MainActivity)
+                                    ((MainActivity) getActivity()).handleAction("FRAMES");
                             }
                         });
                         break;
@@ -235,7 +239,9 @@ public class HomeFrag extends Fragment {
                                 selectedFrame = (Frame) item;
                                 frameIndex = 1;
 
-                                ((MainActivity) getActivity()).handleAction("FRAMES");
+                                // only MainActivity has the picker; in SubActivity the tap does nothing
+                                if (getActivity() instanceof MainActivity)
+                                    ((MainActivity) getActivity()).handleAction("FRAMES");
                             }
                         });
                         break;

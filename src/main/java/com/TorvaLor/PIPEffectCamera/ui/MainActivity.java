@@ -61,7 +61,13 @@ public class MainActivity extends MainActivity2 {
                 return null;
             }
 
-            return BitmapFactory.decodeStream(is);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException e) {
+                // the bitmap is already decoded
+            }
+            return bitmap;
         }
 
         @Override

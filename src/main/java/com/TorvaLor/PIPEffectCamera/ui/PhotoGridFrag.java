@@ -593,7 +593,9 @@ public class PhotoGridFrag extends BaseCollageFragment {
                 onBackPressed();
                 break;
             case R.id.bGallery:
-                ((MainActivity) getActivity()).startMatisse(1, true, false);
+                // only MainActivity has the picker; in SubActivity the tap does nothing
+                if (getActivity() instanceof MainActivity)
+                    ((MainActivity) getActivity()).startMatisse(1, true, false);
                 break;
             case R.id.bEdit:
                 handleAction("ACTION_EDIT");
@@ -829,7 +831,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
     }
 
     public void handleAction(String action) {
-        // Only onResume() clears editRequested, so repeated taps open a single editor.
+        // Only onResume() or a failed start clears editRequested, so repeated taps open a single editor.
         if (editRequested) {
             return;
         }
@@ -852,6 +854,8 @@ public class PhotoGridFrag extends BaseCollageFragment {
                         106);
             } catch (IOException e) {
                 e.printStackTrace();
+                // no editor was started, so a later tap may try again
+                editRequested = false;
             }
         }
     }

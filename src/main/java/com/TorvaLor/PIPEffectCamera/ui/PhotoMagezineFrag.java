@@ -469,9 +469,9 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
 
         // fallbackText, once set by the editor, takes precedence over the frame's text.
         String text = selectedText.fallbackText != null ? selectedText.fallbackText : selectedText.text;
-        // An empty text leaves whatever the reused field held last.
+        // The reused field shows this element's text, selected; an empty text empties it.
+        editText.setText(text);
         if (text.length() > 0) {
-            editText.setText(text);
             editText.setSelection(0, text.length());
         }
 
@@ -799,7 +799,9 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
                 saveAndFinish();
                 break;
             case R.id.bGallery:
-                ((MainActivity) getActivity()).startMatisse(1, true, false);
+                // only MainActivity has the picker; in SubActivity the tap does nothing
+                if (getActivity() instanceof MainActivity)
+                    ((MainActivity) getActivity()).startMatisse(1, true, false);
                 break;
             case R.id.bSwap:
                 swapMode=true;

@@ -173,7 +173,9 @@ public class PhotoMagezinePagerFrag extends Fragment {
      */
     public void setCategory(Frame frame){
         frameCategory =  frame;
-        ((MainActivity) getActivity()).handleAction("MAGEZINE");
+        // only MainActivity has the picker; in SubActivity the tap does nothing
+        if (getActivity() instanceof MainActivity)
+            ((MainActivity) getActivity()).handleAction("MAGEZINE");
     }
     // The picker started by updateToolbar answers with request code 23: its photos open the frame.
     @Override

@@ -390,8 +390,8 @@ public class StickerParentFrag extends Fragment {
         }
         // Blurs a mutable copy, so the caller's bitmap is not the one handed to BlurHelper.
         Bitmap rotated = bitmap.copy(bitmap.getConfig(), true);
-        Bitmap textbg = BlurHelper.blur(getActivity(), rotated, 25);
-        ivTextBG.setImageBitmap(textbg);
+        textBgBitmap = BlurHelper.blur(getActivity(), rotated, 25);
+        ivTextBG.setImageBitmap(textBgBitmap);
         showTextEditor(isNewText);
     }
 

@@ -3,6 +3,7 @@ package com.TorvaLor.PIPEffectCamera.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -180,6 +182,40 @@ public class FramesJobTest {
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(row, 0);
         assertEquals(View.GONE, row.itemView.findViewById(R.id.viewServer).getVisibility());
+    }
+
+    @Test
+    public void libraryAndFrameScreenInASubActivity() throws Exception {
+        start();
+        // the library: a frame tap starts no picker there, and the screen stays
+        Intent library = new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .setAction(PhotoMagezinePagerFrag.class.getName());
+        SubActivity sub = Robolectric.buildActivity(SubActivity.class, library).setup().get();
+        idle();
+        PhotoMagezinePagerFrag pager = (PhotoMagezinePagerFrag) sub.getSupportFragmentManager().findFragmentById(R.id.container);
+        FramesListFromServerFrag tab = (FramesListFromServerFrag) pager.getChildFragmentManager().getFragments().get(0);
+        awaitLoaded(tab.progressBar);
+        tap(tab.recyclerView, 0);
+        assertSame(pager, sub.getSupportFragmentManager().findFragmentById(R.id.container));
+
+        // the frame screen opened for a result: done hands back the saved picture
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(jpeg("a.jpg"));
+        Bundle args = PhotoMagezineFrag.createArguments(photos, StickerData.categoriesA.get(0), 0);
+        args.putBoolean("result", true);
+        Intent forResult = new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .setAction(PhotoMagezineFrag.class.getName()).putExtras(args);
+        sub = Robolectric.buildActivity(SubActivity.class, forResult).setup().get();
+        idle();
+        PhotoMagezineFrag frag = (PhotoMagezineFrag) sub.getSupportFragmentManager().findFragmentById(R.id.container);
+        awaitLoaded(frag.progressBar);
+        frag.currentFrame.layers.get(0).imageView.performClick();
+        click(sub, R.id.bGallery);
+        assertNull(shadowOf(sub).getNextStartedActivity());
+        click(sub, R.id.fabDone);
+        assertTrue(sub.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(sub).getResultCode());
+        assertTrue(new File(shadowOf(sub).getResultIntent().getStringExtra("PATH")).length() > 0);
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +210,23 @@ public class GridCollageTest {
                 assertEquals(k, frame.layers.size());
             }
         }
+    }
+
+    @Test
+    public void inASubActivityTheGalleryButtonStartsNoPicker() throws Exception {
+        start();
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo("a", Color.RED).getPath(), photo("b", Color.GREEN).getPath()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubActivity.class)
+                .setAction(PhotoGridFrag.class.getName()).putExtras(BaseCollageFragment.createArguments(photos));
+        SubActivity sub = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
+        await(() -> loaded((PhotoGridFrag) sub.getSupportFragmentManager().findFragmentById(R.id.container)));
+        PhotoGridFrag grid = (PhotoGridFrag) sub.getSupportFragmentManager().findFragmentById(R.id.container);
+        cells(grid).get(0).imageView.performClick();
+        await(() -> grid.bottomBarEditImage.getVisibility() == View.VISIBLE);
+        grid.getView().findViewById(R.id.bGallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(sub).getNextStartedActivity());
+        assertEquals(View.VISIBLE, grid.bottomBarEditImage.getVisibility());
     }
 
     @Test

@@ -117,6 +117,22 @@ public class HomeTest {
     }
 
     @Test
+    public void inASubActivityTapsStartNoPickerAndHomeStays() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        SubActivity sub = Robolectric.buildActivity(SubActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SubActivity.class).setAction(HomeFrag.class.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        HomeFrag home = (HomeFrag) sub.getSupportFragmentManager().findFragmentById(R.id.container);
+        click(home.mCustomFrameList.findViewHolderForAdapterPosition(1).itemView);
+        assertSame(StickerData.categoriesA.get(1), home.selectedFrame);
+        click(home.btnGrid);
+        click(home.mCustomFrameList.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(2, home.gridSelection);
+        assertNull(shadowOf(sub).getNextStartedActivity());
+        assertSame(home, sub.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    @Test
     public void backClosesOnlyWhenPressedTwiceWithinTwoSeconds() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         MainActivity activity = start();
