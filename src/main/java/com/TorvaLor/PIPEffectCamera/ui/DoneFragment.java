@@ -11,8 +11,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.a.a.a.a.g;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -23,6 +21,8 @@ import com.TorvaLor.PIPEffectCamera.util.CameraHelper;
 import com.TorvaLor.PIPEffectCamera.utils.ClickGuard;
 import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
 import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
+
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Result screen: shows the saved image and its path, shares it, or goes back or home.
@@ -78,7 +78,7 @@ public class DoneFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Bitmap src = ImageFileHelper.getInstance().decodeSampledBitmap(imagePath, 1000, 1000);
         imageView.setImageBitmap(src);
-        g.a(bottomlayout);
+        OverScrollDecoratorHelper.setUpOverScroll(bottomlayout);
 
         // The full file path is shown as text so the user can find the saved image.
         tvPath.setText(imagePath);

@@ -1,7 +1,5 @@
 package com.TorvaLor.PIPEffectCamera.ui;
 
-import a.a.a.a.a.g;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,6 +42,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
 import java.io.IOException;
+
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
@@ -500,9 +500,9 @@ public class EditFrag extends StickerParentFrag {
             filterAdapter.useDarkText = false;
         }
         rvFilters.setAdapter(filterAdapter);
-        g.a(rvFilters, 1);
-        g.a(bottomTools);
-        g.a(vpSticker);
+        OverScrollDecoratorHelper.setUpOverScroll(rvFilters, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
+        OverScrollDecoratorHelper.setUpOverScroll(bottomTools);
+        OverScrollDecoratorHelper.setUpOverScroll(vpSticker);
         sbValue.setOnSeekBarChangeListener(seekBarListener);
         sbValue.setThumbColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         setImagePath(imagePath);

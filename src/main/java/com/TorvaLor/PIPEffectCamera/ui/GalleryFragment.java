@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 /**
  * Lists saved images newest first, lets the user multi-select and delete them, and opens a tapped
  * one in PhotoViewFragment together with the whole list.
@@ -236,7 +238,7 @@ public class GalleryFragment extends Fragment {
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
 
-        a.a.a.a.a.g.a(recyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         // The progress bar stays visible until updateRunnable runs after loading.
         progressBar.setVisibility(View.VISIBLE);

@@ -1,7 +1,5 @@
 package com.TorvaLor.PIPEffectCamera.ui;
 
-import a.a.a.a.a.g;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,6 +52,8 @@ import com.zhihu.matisse.Matisse;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 public class PhotoGridFrag extends BaseCollageFragment {
 
@@ -201,7 +201,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
                 }
             });
             rvColors.setAdapter(colorsListAdapter);
-            g.a(rvColors, 1);
+            OverScrollDecoratorHelper.setUpOverScroll(rvColors, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
 
             // set the default bg color
             frameLayout.setBackgroundResource(R.color.white);
@@ -677,7 +677,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
 
         BottomNavHelper.disableShiftMode(bottomNavigationView);
 
-        g.a(rvFrames, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(rvFrames, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
     }
 
     @Override

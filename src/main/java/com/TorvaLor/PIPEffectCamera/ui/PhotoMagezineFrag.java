@@ -1,7 +1,5 @@
 package com.TorvaLor.PIPEffectCamera.ui;
 
-import a.a.a.a.a.g;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -57,6 +55,8 @@ import com.zhihu.matisse.Matisse;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 public class PhotoMagezineFrag extends BaseCollageFragment {
 
@@ -151,7 +151,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
                 }
             }
 
-            g.a(rvFrames, 1);
+            OverScrollDecoratorHelper.setUpOverScroll(rvFrames, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
 
             showFrames(defs,index);
 

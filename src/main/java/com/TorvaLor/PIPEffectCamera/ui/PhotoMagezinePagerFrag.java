@@ -27,6 +27,8 @@ import com.zhihu.matisse.Matisse;
 
 import java.util.ArrayList;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 /**
  * Shows frame categories as custom tabs over a ViewPager. The adapter is kept across view
  * re-creation.
@@ -165,7 +167,7 @@ public class PhotoMagezinePagerFrag extends Fragment {
         // The done button is hidden. It shares the back handler in any case.
         fabDone.setVisibility(View.GONE);
         setupViewPager();
-        a.a.a.a.a.g.a(vpFrames);
+        OverScrollDecoratorHelper.setUpOverScroll(vpFrames);
     }
     /**
      * openPhotos and updateToolbar both read frameCategory, so this must be called before either

@@ -25,6 +25,8 @@ import com.TorvaLor.PIPEffectCamera.utils.ImageFileHelper;
 import java.io.File;
 import java.util.ArrayList;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 /**
  * Pages through the photos passed in as "list", starting at "pos". Tapping a photo shows or hides
  * both toolbars.
@@ -109,7 +111,7 @@ public class PhotoViewFragment extends Fragment {
         // Seeded here so that share, edit and delete target the start photo before any scroll
         // callback arrives.
         currentPosition = startPosition;
-        a.a.a.a.a.g.a(mPager);
+        OverScrollDecoratorHelper.setUpOverScroll(mPager);
     }
 
     @Override

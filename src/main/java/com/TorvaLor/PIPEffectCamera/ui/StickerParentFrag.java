@@ -35,6 +35,8 @@ import com.vashisthg.startpointseekbar.StartPointSeekBar;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.j;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
 /**
  * Sticker editor: a category tab pager, the StickerView canvas, an opacity bar and text tools for
  * fonts, colours, shadow and texture. Each StickerFrag page adds its chosen drawable through
@@ -353,9 +355,9 @@ public class StickerParentFrag extends Fragment {
                 return false;
             }
         });
-        a.a.a.a.a.g.a(rvFonts, 1);
-        a.a.a.a.a.g.a(rvColors, 1);
-        a.a.a.a.a.g.a(rvTextures, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(rvFonts, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
+        OverScrollDecoratorHelper.setUpOverScroll(rvColors, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
+        OverScrollDecoratorHelper.setUpOverScroll(rvTextures, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
         // The font list is the panel shown first, with its icon highlighted.
         showToolPanel(ivFonts, rvFonts);
     }
