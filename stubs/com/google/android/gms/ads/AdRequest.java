@@ -9,7 +9,7 @@ public class AdRequest {
     public static class Builder {
 
         // the test device id is for the ad network, which is not here
-        public Builder b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 

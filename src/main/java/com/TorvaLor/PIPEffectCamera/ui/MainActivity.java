@@ -137,7 +137,7 @@ public class MainActivity extends MainActivity2 {
         //banner ad
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b("YOUR_TEST_DEVICE_ID").build();
+                .addTestDevice("YOUR_TEST_DEVICE_ID").build();
         adView.loadAd(adRequest);
         // The ad shows only if the network is connected at this moment. It is not rechecked here
         // later.

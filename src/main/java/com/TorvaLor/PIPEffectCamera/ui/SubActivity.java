@@ -53,7 +53,7 @@ public class SubActivity extends MainActivity2 {
         adView = (AdView) findViewById(R.id.adView);
         AdRequest.Builder aBuilder = new AdRequest.Builder();
         String deviceId = "112A593F0D580E2082AF9BA9408E1DB2";
-        aBuilder.b(deviceId);
+        aBuilder.addTestDevice(deviceId);
         AdRequest adRequest = aBuilder.build();
         adView.loadAd(adRequest);
         // Visibility is set after loadAd, so the request is made even when the banner ends up
