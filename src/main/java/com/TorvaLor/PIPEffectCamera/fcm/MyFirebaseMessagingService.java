@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setStyle(style)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
-                .setDefaults(3);
+                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 
         NotificationManager mNotifyManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
 
             NotificationChannel channel = new NotificationChannel(channelID,
-                    getString(R.string.default_notification_channel_name),3);
+                    getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
             mNotifyManager.createNotificationChannel(channel);
         }
 

@@ -260,8 +260,8 @@ public class EditFrag extends StickerParentFrag {
         }
     };
 
-    @OnClick({2131296399, 2131296398, 2131296439, 2131296443, 2131296445, 2131296441, 2131296449, 2131296452,
-            2131296370, 2131296600, 2131296573, 2131296388, 2131296589, 2131296580, 2131296294, 2131296314})
+    @OnClick({R.id.fabDone, R.id.fabBack, R.id.ivAddSticker, R.id.ivEdit, R.id.ivFonts, R.id.ivColors, R.id.ivShadow, R.id.ivTexture,
+            R.id.crop, R.id.tilt, R.id.squareFit, R.id.effects, R.id.text, R.id.sticker, R.id.adjust, R.id.border})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivEdit:
@@ -335,7 +335,7 @@ public class EditFrag extends StickerParentFrag {
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         target.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -213,7 +213,7 @@ public class FramesListFromServerFrag extends Fragment {
             actionBar.setVisibility(View.GONE);
 
         StaggeredGridLayoutManager sglm = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        sglm.setGapStrategy(2);
+        sglm.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(sglm);
         progressBar.setVisibility(View.VISIBLE);
         // A new thread starts on every view creation. Because frames is cached, later runs only
