@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class BordersListAdapter extends RecyclerView.Adapter<BordersListAdapter.ViewHolder> {
 
-    private int[] colors;
+    private int[] borders;
     private Context context;
     private ItemCallback listener;
     private RequestOptions glideOptions;
@@ -30,7 +30,7 @@ public class BordersListAdapter extends RecyclerView.Adapter<BordersListAdapter.
 
     public BordersListAdapter(Context context, int[] borders, ItemCallback listener) {
         this.context = context;
-        this.colors = borders;
+        this.borders = borders;
         this.listener = listener;
         glideOptions = new RequestOptions()
                 .placeholder(R.color.transparent);
@@ -38,7 +38,7 @@ public class BordersListAdapter extends RecyclerView.Adapter<BordersListAdapter.
 
     @Override
     public int getItemCount() {
-        return colors.length;
+        return borders.length;
     }
 
     @Override
@@ -53,14 +53,14 @@ public class BordersListAdapter extends RecyclerView.Adapter<BordersListAdapter.
 
     public void bindItem(ViewHolder holder, int position) {
         // Entries are resource ids handed to Glide as load sources, not color values.
-        int border = colors[position];
+        int border = borders[position];
         // A value of 0 means "no border"
         (border == 0 ? Glide.with(context).load(R.mipmap.none) : Glide.with(context).load(border)).apply(glideOptions).into(holder.viewColor);
         // Every row must set its stroke on each bind, because recycled holders keep whatever
         // stroke they had before.
         holder.viewColorSelector.setBackgroundResource(selectedPosition == position ? R.drawable.color_rect_stroke : R.drawable.color_rect_stroke_light);
         // The default tag holds the raw entry, but onClick reads only the keyed position tag.
-        holder.cont.setTag(colors[position]);
+        holder.cont.setTag(borders[position]);
         // The position is kept under a second tag key
         holder.cont.setTag(R.string.action_settings, position);
     }

@@ -19,21 +19,21 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
 /**
- * Shows each entry of colors as a tile. The tile at selectedPosition gets color_rect_stroke and
+ * Shows each entry of images as a tile. The tile at selectedPosition gets color_rect_stroke and
  * every other tile gets color_rect_stroke_light.
  */
 public class ImagesListAdapter extends RecyclerView.Adapter {
 
-    private List<Integer> colors;
+    private List<Integer> images;
     private Context context;
     private int selectedPosition;
     private RequestOptions requestOptions;
     private String placeholderUrl;
     private ItemCallback listener;
 
-    public ImagesListAdapter(Context context, List<Integer> colors, String placeholderUrl, ItemCallback listener) {
+    public ImagesListAdapter(Context context, List<Integer> images, String placeholderUrl, ItemCallback listener) {
         this.context = context;
-        this.colors = colors;
+        this.images = images;
         this.placeholderUrl = placeholderUrl;
         this.listener = listener;
         requestOptions = new RequestOptions()
@@ -42,7 +42,7 @@ public class ImagesListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return colors.size();
+        return images.size();
     }
 
     @Override
@@ -61,15 +61,15 @@ public class ImagesListAdapter extends RecyclerView.Adapter {
      * the position under a second key, and onClick reads both back.
      */
     public void bindItem(ViewHolder holder, int position) {
-        int color = colors.get(position);
+        int image = images.get(position);
         // an entry of 0 shows the image from placeholderUrl instead of a resource
-        (color == 0 ? Glide.with(context).load(placeholderUrl) : Glide.with(context).load(color))
+        (image == 0 ? Glide.with(context).load(placeholderUrl) : Glide.with(context).load(image))
                 .apply(requestOptions)
                 .into(holder.viewColor);
         holder.viewColorSelector.setBackgroundResource(selectedPosition == position ?
                 R.drawable.color_rect_stroke :
                 R.drawable.color_rect_stroke_light);
-        holder.cont.setTag(colors.get(position));
+        holder.cont.setTag(images.get(position));
         // the position is kept under a second tag key for the click handler
         holder.cont.setTag(R.string.action_settings, position);
     }

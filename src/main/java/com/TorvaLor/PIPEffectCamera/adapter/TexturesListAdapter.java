@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class TexturesListAdapter extends RecyclerView.Adapter {
 
-    private Integer[] textureColors;
+    private Integer[] textures;
     private Context context;
     private int selectedPosition = 0;
     private ItemCallback listener;
@@ -31,7 +31,7 @@ public class TexturesListAdapter extends RecyclerView.Adapter {
     public TexturesListAdapter(Context context, ItemCallback listener) {
         this.context = context;
         // The item count and order follow StickerData.backgrounds.
-        this.textureColors = StickerData.backgrounds;
+        this.textures = StickerData.backgrounds;
         this.listener = listener;
         requestOptions = new RequestOptions()
                 .placeholder(R.color.transparent);
@@ -39,7 +39,7 @@ public class TexturesListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return textureColors.length;
+        return textures.length;
     }
 
     @Override
@@ -58,13 +58,13 @@ public class TexturesListAdapter extends RecyclerView.Adapter {
      * goes under a second key for onClick.
      */
     public void bindItem(ViewHolder holder, int position) {
-        int id = textureColors[position];
+        int id = textures[position];
         Glide.with(context).load(id).apply(requestOptions).into(holder.viewColor);
         // Only the selected tile gets color_rect_stroke; all others get the light stroke.
         holder.viewColorSelector.setBackgroundResource(selectedPosition == position ?
                 R.drawable.color_rect_stroke :
                 R.drawable.color_rect_stroke_light);
-        holder.cont.setTag(textureColors[position]);
+        holder.cont.setTag(textures[position]);
         // the position is kept under a second tag key for the click handler
         holder.cont.setTag(R.string.action_settings, position);
     }

@@ -29,18 +29,18 @@ public class BlurHelper {
         //Create renderScript
         rs = RenderScript.create(context);
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        Allocation tmpIn = Allocation.createFromBitmap(rs, smallBitmap); //Allocation that gets blurred.
-        Allocation theInputAllocation = Allocation.createFromBitmap(rs, bitmapBlur);//Allocation for sending blurred data back to our bitmap.
+        Allocation inputAllocation = Allocation.createFromBitmap(rs, smallBitmap); //Allocation that gets blurred.
+        Allocation outputAllocation = Allocation.createFromBitmap(rs, bitmapBlur);//Allocation for sending blurred data back to our bitmap.
 
         //Blur !
         theIntrinsic.setRadius(blurRadius);
-        theIntrinsic.setInput(tmpIn);
-        theIntrinsic.forEach(theInputAllocation);
+        theIntrinsic.setInput(inputAllocation);
+        theIntrinsic.forEach(outputAllocation);
 
         //Copy to bitmap
-        theInputAllocation.copyTo(bitmapBlur);
-        tmpIn.destroy();
-        theInputAllocation.destroy();
+        outputAllocation.copyTo(bitmapBlur);
+        inputAllocation.destroy();
+        outputAllocation.destroy();
         theIntrinsic.destroy();
         rs.destroy();
 

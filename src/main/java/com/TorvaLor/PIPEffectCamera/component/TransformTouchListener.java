@@ -80,7 +80,7 @@ public class TransformTouchListener implements View.OnTouchListener {
     }
 
     private static void applyTransform(View view, TransformState state) {
-        translateWithinBounds(view, state.focusX, state.focusY);
+        translateWithinBounds(view, state.deltaX, state.deltaY);
 
         float nextScale = view.getScaleX() * state.scaleFactor;
         nextScale = Math.max(state.minScale, Math.min(state.maxScale, nextScale));
@@ -146,8 +146,8 @@ public class TransformTouchListener implements View.OnTouchListener {
     private class TransformState {
         public float scaleFactor;
         public float rotationDelta;
-        public float focusX;
-        public float focusY;
+        public float deltaX;
+        public float deltaY;
         public float prevX;
         public float prevY;
         public float minScale;
@@ -172,8 +172,8 @@ public class TransformTouchListener implements View.OnTouchListener {
             TransformState state = new TransformState();
             state.scaleFactor = scalable ? detector.getScaleFactor() : 1.0f;
             state.rotationDelta = rotatable ? Vector2D.getAngle(rotationTracker, detector.getCurrentSpanVector()) : 0;
-            state.focusX = movable ? detector.getFocusX() - startX : 0;
-            state.focusY = movable ? detector.getFocusY() - startY : 0;
+            state.deltaX = movable ? detector.getFocusX() - startX : 0;
+            state.deltaY = movable ? detector.getFocusY() - startY : 0;
             state.prevX = startX;
             state.prevY = startY;
             state.minScale = minScale;

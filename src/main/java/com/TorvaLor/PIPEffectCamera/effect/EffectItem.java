@@ -16,18 +16,18 @@ public class EffectItem {
     public boolean beautify;
     private String template;
 
-    public EffectItem(int id, String name, String t, float value, float scale, float offset) {
+    public EffectItem(int id, String name, String template, float value, float scale, float offset) {
         this.id = id;
         this.name = name;
-        this.template = t;
+        this.template = template;
         this.baseValue = value;
         this.value = value;
         this.scale = scale;
         this.offset = offset;
     }
 
-    public EffectItem(int id, String name, String t, boolean enabled) {
-        this(id, name, t, 0, 0, 0);
+    public EffectItem(int id, String name, String template, boolean enabled) {
+        this(id, name, template, 0, 0, 0);
         this.enabled = enabled;
     }
 

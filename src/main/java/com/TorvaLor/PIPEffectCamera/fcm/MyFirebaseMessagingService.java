@@ -43,13 +43,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Log.d(TAG, "Refreshed token received");
 
-        sendRegistrationToServer(s);
+        sendRegistrationToServer(token);
     }
 
-    private void sendRegistrationToServer(String s){
+    private void sendRegistrationToServer(String token){
         //Implement for register fcm
     }
 

@@ -27,7 +27,7 @@ public class FrameTemplates {
     /**
      * Keeps only the frames with the given cell count in every category.
      */
-    private void filterFrames(CategoryList collection, int cameraCount) {
+    private void filterFrames(CategoryList collection, int photoCount) {
         ArrayList<Category> categories = new ArrayList<>();
         // Every category is kept, in its original order, even when no frame matches. An unmatched
         // category comes back with an empty frame list, so callers must handle that.
@@ -38,9 +38,9 @@ public class FrameTemplates {
             for (int i = 0; i < allFrames.size(); i++) {
                 Frame frame = allFrames.get(i);
                 boolean addFrame = false;
-                // The match is exact. A frame with more cells than cameraCount is dropped rather
+                // The match is exact. A frame with more cells than photoCount is dropped rather
                 // than partly filled.
-                if (frame.count == cameraCount) {
+                if (frame.count == photoCount) {
                     addFrame = true;
                 }
                 if (addFrame) {
@@ -574,19 +574,19 @@ public class FrameTemplates {
      */
     private CategoryList buildDefaultLayouts(Context context) {
         ArrayList<Category> categories = new ArrayList<>();
-        ArrayList<Frame> frame = new ArrayList<>();
+        ArrayList<Frame> pipFrames = new ArrayList<>();
         // The frames are copied into a new list so this category's list is separate from
         // StickerData.categoriesA. filterFrames can then replace it without touching the shared
         // source list.
-        frame.addAll(StickerData.categoriesA);
-        Category category = new Category("pip", frame);
-        categories.add(category);
-        ArrayList<Frame> frame2 = new ArrayList<>();
+        pipFrames.addAll(StickerData.categoriesA);
+        Category pipCategory = new Category("pip", pipFrames);
+        categories.add(pipCategory);
+        ArrayList<Frame> pipCustomFrames = new ArrayList<>();
         // This list is copied from StickerData.categoriesB for the same reason as the pip list
         // above.
-        frame2.addAll(StickerData.categoriesB);
-        Category category2 = new Category("pipcustom", frame2);
-        categories.add(category2);
+        pipCustomFrames.addAll(StickerData.categoriesB);
+        Category pipCustomCategory = new Category("pipcustom", pipCustomFrames);
+        categories.add(pipCustomCategory);
         ArrayList<Frame> gridFrames = new ArrayList<>();
         // Grid is appended after the two pip categories, so the order is always pip, pipcustom,
         // Grid.

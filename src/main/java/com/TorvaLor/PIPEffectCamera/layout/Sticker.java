@@ -91,16 +91,16 @@ public class Sticker implements Element2 {
         }
     }
 
-    public void setImage(String resource, String l, ImageView v) {
-        label = l;
-        imageView = v;
+    public void setImage(String resource, String label, ImageView imageView) {
+        this.label = label;
+        this.imageView = imageView;
         // Stores into path, not resource, so loadBitmap and any cached bitmap are unaffected.
         path = resource;
     }
 
-    public void setImageAndView(String resource, String l, ImageView v, View itemView) {
-        label = l;
-        imageView = v;
+    public void setImageAndView(String resource, String label, ImageView imageView, View itemView) {
+        this.label = label;
+        this.imageView = imageView;
         path = resource;
         // Same as setImage, but also keeps the item view.
         view = itemView;

@@ -153,7 +153,7 @@ public class EditFrag extends StickerParentFrag {
         }
     }
 
-    private void setupTabs() {
+    private void setupSeekBar() {
         // configure the seek bar range from the current filter, then its progress
         sbValue.a(currentFilter.scale, currentFilter.offset, currentFilter.baseValue);
         syncSeekBarProgress();
@@ -175,9 +175,9 @@ public class EditFrag extends StickerParentFrag {
             filterBuilder.delete(0, filterBuilder.length());
         }
         for (EffectItem item : filters) {
-            String filterType = item.buildCommand();
-            if (!TextUtils.isEmpty(filterType)) {
-                filterBuilder.append(filterType);
+            String command = item.buildCommand();
+            if (!TextUtils.isEmpty(command)) {
+                filterBuilder.append(command);
                 filterBuilder.append(" ");
             }
         }
@@ -221,7 +221,7 @@ public class EditFrag extends StickerParentFrag {
                 Rect destRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 canvas.drawBitmap(overlayBitmap, srcRect, destRect, null);
                 if (overlayIndex != 0) {
-                    Bitmap frame = configManager.decodeResource(getResources(), overlayResIds[overlayIndex]);
+                    Bitmap frame = imageFileHelper.decodeResource(getResources(), overlayResIds[overlayIndex]);
                     srcRect.set(0, 0, frame.getWidth(), frame.getHeight());
                     canvas.drawBitmap(frame, srcRect, destRect, null);
                     frame.recycle();
@@ -229,9 +229,9 @@ public class EditFrag extends StickerParentFrag {
             }
             final String savedPath;
             if (outputPath != null) {
-                savedPath = configManager.saveBitmap(bitmap, outputPath);
+                savedPath = imageFileHelper.saveBitmap(bitmap, outputPath);
             } else {
-                savedPath = configManager.saveBitmap(bitmap, configManager.createImageFile(getActivity(), ".jpg").getPath());
+                savedPath = imageFileHelper.saveBitmap(bitmap, imageFileHelper.createImageFile(getActivity(), ".jpg").getPath());
             }
             // Recycled before the UI runnable runs. The runnable must use only savedPath, never
             // the bitmap.
@@ -251,7 +251,7 @@ public class EditFrag extends StickerParentFrag {
                         }
                         getActivity().finish();
                     } else if (savedPath != null) {
-                        configManager.notifyMediaScan(getActivity(), savedPath);
+                        imageFileHelper.notifyMediaScan(getActivity(), savedPath);
                        ((MainActivity2) getActivity()).startSubActivity(DoneFragment.class.getName(), DoneFragment.createArguments(savedPath));
                         ((MainActivity2) getActivity()).showInterstitialAd();
                     }
@@ -387,7 +387,7 @@ public class EditFrag extends StickerParentFrag {
     public void prepareTempFile(final Activity activity, String imagePath, final EditTool tool) {
         try {
             File temp = File.createTempFile("temp", ".jpg", activity.getExternalCacheDir());
-            Bitmap photo = configManager.decodeSampledBitmap(imagePath, 2000, 2000);
+            Bitmap photo = imageFileHelper.decodeSampledBitmap(imagePath, 2000, 2000);
             int w = photo.getWidth();
             int h = photo.getHeight();
             Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -422,7 +422,7 @@ public class EditFrag extends StickerParentFrag {
                 default:
                     break;
             }
-            configManager.saveBitmap(result, temp.getPath());
+            imageFileHelper.saveBitmap(result, temp.getPath());
             setImagePath(temp.getPath());
         } catch (IOException e) {
             e.printStackTrace();
@@ -488,11 +488,11 @@ public class EditFrag extends StickerParentFrag {
                     // The selected item's command and enabled flag are copied into currentFilter,
                     // and its value is reset. The seek bar range and progress are set before the
                     // filters are applied, so the bar matches the new value.
-                    EffectItem fm = (EffectItem) item;
-                    currentFilter.setBeautifyArgs(fm.buildCommand());
-                    currentFilter.enabled = fm.enabled;
+                    EffectItem effect = (EffectItem) item;
+                    currentFilter.setBeautifyArgs(effect.buildCommand());
+                    currentFilter.enabled = effect.enabled;
                     currentFilter.reset();
-                    setupTabs();
+                    setupSeekBar();
                     applyFilters();
                     updateToolVisibility(true);
                 }
@@ -513,7 +513,7 @@ public class EditFrag extends StickerParentFrag {
         // The previous bitmap is recycled before the new one replaces it. Nothing may keep drawing
         // the old reference.
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) sourceBitmap.recycle();
-        sourceBitmap = configManager.decodeSampledBitmap(imagePath, 2000, 2000);
+        sourceBitmap = imageFileHelper.decodeSampledBitmap(imagePath, 2000, 2000);
         if (viewSize == null) waitForLayout(flMain);
         else resizePreview(flMain);
         // Before the surface exists, the surface-created callback sets the bitmap and the filter

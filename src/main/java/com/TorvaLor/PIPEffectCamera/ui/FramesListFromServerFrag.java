@@ -49,7 +49,7 @@ public class FramesListFromServerFrag extends Fragment {
     private ArrayList<Frame> frames;
     protected FramesListFromServerAdapter adapter;
     protected FrameTemplates frameRepository;
-    protected ImageFileHelper preferences;
+    protected ImageFileHelper imageFileHelper;
     protected CameraHelper snackbarHelper;
     private int frameCount;
     private String layoutCategory;
@@ -120,7 +120,7 @@ public class FramesListFromServerFrag extends Fragment {
                             } else {
                                 PhotoMagezineFrag photoMagezineFrag = (PhotoMagezineFrag) getActivity().getSupportFragmentManager().findFragmentByTag(PhotoMagezineFrag.class.getName());
                                 if (getParentFragment() != null && getParentFragment() instanceof PhotoMagezinePagerFrag) {
-                                    ((PhotoMagezinePagerFrag) getParentFragment()).setCategory(model);
+                                    ((PhotoMagezinePagerFrag) getParentFragment()).selectFrame(model);
                                 } else if (photoMagezineFrag != null) {
                                     photoMagezineFrag.setLayoutDef(model);
                                     getFragmentManager().popBackStack();
@@ -187,7 +187,7 @@ public class FramesListFromServerFrag extends Fragment {
         super.onCreate(savedInstanceState);
 
         snackbarHelper = CameraHelper.getInstance();
-        preferences = ImageFileHelper.getInstance();
+        imageFileHelper = ImageFileHelper.getInstance();
         frameRepository = FrameTemplates.getInstance();
 
         // The arguments are required. A fragment built without newInstance or createArguments

@@ -58,7 +58,7 @@ public class GalleryFragment extends Fragment {
         public void run() {
 
             // Reads the save folder once per load, and every entry in it becomes a list item.
-            File[] fList = new File(StoragePaths.getInstance().getSavePath(getActivity())).listFiles();
+            File[] files = new File(StoragePaths.getInstance().getSavePath(getActivity())).listFiles();
 
             // Clearing the list rather than replacing it keeps the same list object that
             // GalleryAdapter was built with in refreshList.
@@ -69,9 +69,9 @@ public class GalleryFragment extends Fragment {
             }
 
 
-            for (int i = 0; i < fList.length; i++) {
-                String path = fList[i].toString();
-                long date = fList[i].lastModified();
+            for (int i = 0; i < files.length; i++) {
+                String path = files[i].toString();
+                long date = files[i].lastModified();
                 // Only the width and height of this bitmap are kept, and it is recycled straight
                 // after, so no pixel data is held per file.
                 Bitmap bitmap = ImageFileHelper.getInstance().decodeSampledBitmap(path, 10, 10);
@@ -251,8 +251,8 @@ public class GalleryFragment extends Fragment {
         if (adapter == null || adapter.selectedItems == null || adapter.selectedItems.size() == 0)
             getFragmentManager().popBackStack();
         else {
-            for (EffectInfo showEffectItem : adapter.selectedItems) {
-                showEffectItem.selected = false;
+            for (EffectInfo info : adapter.selectedItems) {
+                info.selected = false;
             }
 
             adapter.selectedItems.clear();

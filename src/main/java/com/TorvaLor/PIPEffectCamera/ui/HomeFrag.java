@@ -50,7 +50,7 @@ public class HomeFrag extends Fragment {
     public Frame selectedFrame;
     public int frameIndex, selectedPosition = 0;
     public int gridSelection = 0, frameSelection = 0;
-    private ClickGuard frameManager;
+    private ClickGuard clickGuard;
     @BindView(R.id.btnGrid)
     ImageView btnGrid;
     @BindView(R.id.btnFrames)
@@ -154,7 +154,7 @@ public class HomeFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        frameManager = ClickGuard.getInstance();
+        clickGuard = ClickGuard.getInstance();
         // The Handler is bound to the looper of the thread that creates it, so resetExitRunnable
         // runs there.
         handler = new Handler();
@@ -183,7 +183,7 @@ public class HomeFrag extends Fragment {
     }
 
     private void handleClick(final View view) {
-        frameManager.guard(view, new ItemCallback() {
+        clickGuard.guard(view, new ItemCallback() {
 
             @Override
             public void onItemSelected(Object v) {
@@ -246,12 +246,12 @@ public class HomeFrag extends Fragment {
                         });
                         break;
                     case R.id.mPrivacyPolicy:
-                        Uri webpage1 = Uri.parse("https://privacy-policy.example/");
-                        Intent intent1 = new Intent(Intent.ACTION_VIEW, webpage1);
+                        Uri webpage = Uri.parse("https://privacy-policy.example/");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
 
                         // The intent is handed on only when some activity can handle it.
-                        if (intent1.resolveActivity(getActivity().getPackageManager()) != null) {
-                            HomeFrag.this.startActivity(intent1);
+                        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+                            HomeFrag.this.startActivity(intent);
                         }
                         return;
                     case R.id.fabBack:
@@ -269,8 +269,8 @@ public class HomeFrag extends Fragment {
 
     @OnClick({R.id.btnGrid, R.id.btnFrames, R.id.mPrivacyPolicy, R.id.mMixFrame, R.id.fabBack, R.id.fabDone})
     void onClick(View view) {
-        // While frameManager.locked is set taps are ignored, and onResume() clears it.
-        if (frameManager.locked) return;
+        // While clickGuard.locked is set taps are ignored, and onResume() clears it.
+        if (clickGuard.locked) return;
 
         handleClick(view);
     }
@@ -278,6 +278,6 @@ public class HomeFrag extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        frameManager.locked = false;
+        clickGuard.locked = false;
     }
 }

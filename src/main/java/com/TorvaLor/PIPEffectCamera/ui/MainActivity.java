@@ -231,7 +231,7 @@ public class MainActivity extends MainActivity2 {
             if (!PermissionHelper.getInstance().checkPermissions(this)) return;
             PhotoMagezinePagerFrag photoMagezinePagerFrag = (PhotoMagezinePagerFrag) getSupportFragmentManager().findFragmentByTag(PhotoMagezinePagerFrag.class.getName());
             if (photoMagezinePagerFrag != null && photoMagezinePagerFrag.isAdded()) {
-                photoMagezinePagerFrag.updateToolbar();
+                photoMagezinePagerFrag.pickPhotos();
             }
         }
     }

@@ -442,7 +442,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
             Bitmap bitmap = BitmapLoader.decode(path, masterLayoutParams.width, masterLayoutParams.height);
             Bitmap blurredBitmap = BlurHelper.blur(getActivity(), bitmap, 25);
 
-            float screenRatio = ((float) blurredBitmap.getWidth()) / blurredBitmap.getHeight();
+            float bitmapRatio = ((float) blurredBitmap.getWidth()) / blurredBitmap.getHeight();
 
             float scaledBitmapWidth;
             float scaledBitmapHeight;
@@ -451,19 +451,19 @@ public class PhotoGridFrag extends BaseCollageFragment {
             // size, so the image never leaves an empty strip inside the cell.
             if (blurredBitmap.getWidth() > blurredBitmap.getHeight()) {
                 scaledBitmapHeight = masterLayoutParams.height;
-                scaledBitmapWidth = scaledBitmapHeight * screenRatio;
+                scaledBitmapWidth = scaledBitmapHeight * bitmapRatio;
 
                 if (scaledBitmapWidth < masterLayoutParams.width) {
                     scaledBitmapWidth = masterLayoutParams.width;
-                    scaledBitmapHeight = scaledBitmapWidth / screenRatio;
+                    scaledBitmapHeight = scaledBitmapWidth / bitmapRatio;
                 }
             } else {
                 scaledBitmapWidth = masterLayoutParams.width;
-                scaledBitmapHeight = scaledBitmapWidth / screenRatio;
+                scaledBitmapHeight = scaledBitmapWidth / bitmapRatio;
 
                 if (scaledBitmapHeight < masterLayoutParams.height) {
                     scaledBitmapHeight = masterLayoutParams.height;
-                    scaledBitmapWidth = scaledBitmapHeight * screenRatio;
+                    scaledBitmapWidth = scaledBitmapHeight * bitmapRatio;
                 }
             }
 

@@ -187,8 +187,8 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
 
 
             if (currentFrame != null) {
-                for (Sticker i : currentFrame.layers) {
-                    if (!i.loaded) {
+                for (Sticker layer : currentFrame.layers) {
+                    if (!layer.loaded) {
                         complete = false;
                         break;
                     }

@@ -50,7 +50,7 @@ public class PhotoMagezinePagerFrag extends Fragment {
     protected final int accentColorRes = R.color.colorAccent;
     protected final int blackColorRes = R.color.black;
 
-    private CameraHelper imageManager;
+    private CameraHelper cameraHelper;
 
     /**
      * The tab must already carry the row_sticker_cat view set in populateTabs, and that view must
@@ -112,10 +112,10 @@ public class PhotoMagezinePagerFrag extends Fragment {
     }
 
     private void populateTabs() {
-        // imageManager comes from create, which runs before the view exists, so it is already set
+        // cameraHelper comes from onCreate, which runs before the view exists, so it is already set
         // here.
-        imageManager.init(getActivity());
-        imageManager.applyFactor(getActivity(), 2.0f);
+        cameraHelper.init(getActivity());
+        cameraHelper.setActionBarElevation(getActivity(), 2.0f);
         // one custom tab per frame category
         for (int i = 0; i < 7; i++) {
             TabLayout.Tab tab = tlFramesCat.getTabAt(i);
@@ -136,7 +136,7 @@ public class PhotoMagezinePagerFrag extends Fragment {
             }
         }
     }
-    private Frame frameCategory;
+    private Frame selectedFrame;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class PhotoMagezinePagerFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageManager = CameraHelper.getInstance();
+        cameraHelper = CameraHelper.getInstance();
     }
 
     @Override
@@ -170,16 +170,16 @@ public class PhotoMagezinePagerFrag extends Fragment {
         OverScrollDecoratorHelper.setUpOverScroll(vpFrames);
     }
     /**
-     * openPhotos and updateToolbar both read frameCategory, so this must be called before either
+     * openPhotos and pickPhotos both read selectedFrame, so this must be called before either
      * of them.
      */
-    public void setCategory(Frame frame){
-        frameCategory =  frame;
+    public void selectFrame(Frame frame){
+        selectedFrame =  frame;
         // only MainActivity has the picker; in SubActivity the tap does nothing
         if (getActivity() instanceof MainActivity)
             ((MainActivity) getActivity()).handleAction("MAGEZINE");
     }
-    // The picker started by updateToolbar answers with request code 23: its photos open the frame.
+    // The picker started by pickPhotos answers with request code 23: its photos open the frame.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -192,7 +192,7 @@ public class PhotoMagezinePagerFrag extends Fragment {
     }
 
     public void openPhotos(ArrayList<String> photoList){
-        ((MainActivity2)getActivity()).showFragmentSlide(PhotoMagezineFrag.class.getName(), HomeFrag.class.getName(), PhotoMagezineFrag.createArguments(photoList, frameCategory, 0));
+        ((MainActivity2)getActivity()).showFragmentSlide(PhotoMagezineFrag.class.getName(), HomeFrag.class.getName(), PhotoMagezineFrag.createArguments(photoList, selectedFrame, 0));
     }
 
 
@@ -200,8 +200,8 @@ public class PhotoMagezinePagerFrag extends Fragment {
      * count is passed through, and the third argument is true unless count is exactly 1. For
      * example, count 3 gives (3, true, true) and count 1 gives (1, true, false).
      */
-    public void updateToolbar() {
-      ((MainActivity)getActivity()).startMatisse(frameCategory.count, true, frameCategory.count!=1);
+    public void pickPhotos() {
+      ((MainActivity)getActivity()).startMatisse(selectedFrame.count, true, selectedFrame.count!=1);
     }
 
     @OnClick({R.id.fabBack, R.id.fabDone})

@@ -33,7 +33,7 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
  */
 public class PhotoViewFragment extends Fragment {
     private PhotoPagerAdapter photoAdapter;
-    private CameraHelper imageManager;
+    private CameraHelper cameraHelper;
 
     private int currentPosition;
 
@@ -67,7 +67,7 @@ public class PhotoViewFragment extends Fragment {
         // The arguments must contain "pos" and "list". getInt returns 0 if "pos" is absent.
         startPosition = getArguments().getInt("pos");
         photos = getArguments().getParcelableArrayList("list");
-        imageManager = CameraHelper.getInstance();
+        cameraHelper = CameraHelper.getInstance();
         positionText = new StringBuffer();
     }
 
@@ -75,10 +75,10 @@ public class PhotoViewFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        imageManager.init(getActivity());
+        cameraHelper.init(getActivity());
         // The transition style is picked each time the view is created. Only the values 1, 2 and 3
         // have a case in DepthPageTransformer.
-        transitionMode = imageManager.pickInRange(1, 3);
+        transitionMode = cameraHelper.pickInRange(1, 3);
         if (photoAdapter == null) {
             photoAdapter = new PhotoPagerAdapter(getActivity(), photos, new View.OnClickListener() {
                 @Override
@@ -199,7 +199,7 @@ public class PhotoViewFragment extends Fragment {
                 // currentPosition must be a valid index into photos.
                 EffectInfo effectInfo = photos.get(
                         currentPosition);
-                imageManager.share(getActivity(), effectInfo.getName(),  null);
+                cameraHelper.share(getActivity(), effectInfo.getName(),  null);
                 break;
             case R.id.btnEdit:
                 EffectInfo item = photos.get(

@@ -24,7 +24,7 @@ import com.TorvaLor.PIPEffectCamera.util.ItemCallback;
  * a sample image and a back button.
  */
 public class StickerFrag extends Fragment {
-    protected CameraHelper repository;
+    protected CameraHelper cameraHelper;
     private int[] stickerList;
     @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
@@ -40,10 +40,10 @@ public class StickerFrag extends Fragment {
     /**
      * The keys "list" and "sample1" must match the ones read back in onCreate.
      */
-    public static Fragment newInstance(int[] _list, int _sample1) {
+    public static Fragment newInstance(int[] stickerIds, int sampleRes) {
         Bundle args = new Bundle();
-        args.putIntArray("list", _list);
-        args.putInt("sample1", _sample1);
+        args.putIntArray("list", stickerIds);
+        args.putInt("sample1", sampleRes);
         StickerFrag fragment = new StickerFrag();
         fragment.setArguments(args);
         return fragment;
@@ -78,7 +78,7 @@ public class StickerFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        repository = CameraHelper.getInstance();
+        cameraHelper = CameraHelper.getInstance();
         // getIntArray gives null when "list" is absent, which initAdapter tolerates; getInt gives
         // 0 when "sample1" is absent.
         this.stickerList = getArguments().getIntArray("list");

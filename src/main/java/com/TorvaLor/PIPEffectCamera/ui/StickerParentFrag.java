@@ -63,8 +63,8 @@ public class StickerParentFrag extends Fragment {
     ImageView ivColors;
     protected final int accentColor = R.color.colorAccent;
     protected final int blackColor = R.color.black;
-    protected CameraHelper stickerRepository;
-    protected ImageFileHelper configManager;
+    protected CameraHelper cameraHelper;
+    protected ImageFileHelper imageFileHelper;
 
     @BindView(R.id.rvColors)
     RecyclerView rvColors;
@@ -200,17 +200,17 @@ public class StickerParentFrag extends Fragment {
      * position, so the pager's page count must match StickerData.presets.
      */
     private void setupTabs() {
-        stickerRepository.init(getActivity());
-        stickerRepository.applyFactor(getActivity(), 2.0F);
+        cameraHelper.init(getActivity());
+        cameraHelper.setActionBarElevation(getActivity(), 2.0F);
         for (int i = 0; i < StickerData.presets.length; i++) {
             TabLayout.Tab tab = tlStickerCat.getTabAt(i);
-            StickerCategory sct = StickerData.presets[i];
+            StickerCategory category = StickerData.presets[i];
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.row_sticker_cat, null);
             ImageView iv = (ImageView) view.findViewById(R.id.ivTab);
             TextView tv = (TextView) view.findViewById(R.id.tvTab);
             tab.setCustomView(view);
-            iv.setImageResource(sct.iconRes);
-            tv.setText(sct.title);
+            iv.setImageResource(category.iconRes);
+            tv.setText(category.title);
             // The first tab is coloured here by hand, because the selection listener is added only
             // after setupTabs returns.
             if (i == 0) {
@@ -270,9 +270,9 @@ public class StickerParentFrag extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both helpers are fetched before the view exists, because setupTabs and showTextEditor
-        // use stickerRepository.
-        configManager = ImageFileHelper.getInstance();
-        stickerRepository = CameraHelper.getInstance();
+        // use cameraHelper.
+        imageFileHelper = ImageFileHelper.getInstance();
+        cameraHelper = CameraHelper.getInstance();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class StickerParentFrag extends Fragment {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 TextView tv = new TextView(getActivity());
-                int padding = stickerRepository.dpToPx(getActivity(), 12);
+                int padding = cameraHelper.dpToPx(getActivity(), 12);
                 tv.setPadding(padding, padding, padding, padding);
                 tv.setTextSize(24);
                 tv.setTextColor(Color.WHITE);
@@ -391,8 +391,8 @@ public class StickerParentFrag extends Fragment {
             textBgBitmap = null;
         }
         // Blurs a mutable copy, so the caller's bitmap is not the one handed to BlurHelper.
-        Bitmap rotated = bitmap.copy(bitmap.getConfig(), true);
-        textBgBitmap = BlurHelper.blur(getActivity(), rotated, 25);
+        Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
+        textBgBitmap = BlurHelper.blur(getActivity(), copy, 25);
         ivTextBG.setImageBitmap(textBgBitmap);
         showTextEditor(isNewText);
     }
@@ -425,7 +425,7 @@ public class StickerParentFrag extends Fragment {
                     }
                 }
             }
-            stickerRepository.showKeyboard(getActivity(), textSelected);
+            cameraHelper.showKeyboard(getActivity(), textSelected);
         }
     }
 
@@ -468,8 +468,8 @@ public class StickerParentFrag extends Fragment {
         toggleStickerPanel(false);
         // item must be a drawable resource id, as supplied by StickerFrag's callback.
         Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getActivity(), item);
-        com.xiaopo.flying.sticker.d stick = new com.xiaopo.flying.sticker.d(drawable);
-        stickerView.e(stick);
+        com.xiaopo.flying.sticker.d sticker = new com.xiaopo.flying.sticker.d(drawable);
+        stickerView.e(sticker);
     }
 
 }

@@ -51,10 +51,10 @@ public class SubActivity extends MainActivity2 {
 
         //google ad admob
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest.Builder aBuilder = new AdRequest.Builder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         String deviceId = "112A593F0D580E2082AF9BA9408E1DB2";
-        aBuilder.addTestDevice(deviceId);
-        AdRequest adRequest = aBuilder.build();
+        adRequestBuilder.addTestDevice(deviceId);
+        AdRequest adRequest = adRequestBuilder.build();
         adView.loadAd(adRequest);
         // Visibility is set after loadAd, so the request is made even when the banner ends up
         // hidden.

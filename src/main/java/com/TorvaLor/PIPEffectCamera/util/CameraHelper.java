@@ -54,7 +54,7 @@ public class CameraHelper {
     /**
      * Gives the host's action bar a shadow of elevation dp.
      */
-    public void applyFactor(Context context, float elevation) {
+    public void setActionBarElevation(Context context, float elevation) {
         ActionBar actionBar = ((AppCompatActivity) context).getSupportActionBar();
         actionBar.setElevation(dpToPx(context, elevation));
     }
