@@ -35,7 +35,6 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
         // Sized from icons once, at construction.
         checked = new boolean[getItemCount()];
         this.clickListener = clickListener;
-        this.selectedPosition = selectedPosition;
     }
 
     @Override
@@ -93,9 +92,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
     }
 
     public CategoryViewHolder inflateViewHolder(ViewGroup parent, int position) {
-        CategoryViewHolder groupViewHolder = null;
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_frame_cat_list, parent, false);
-        groupViewHolder = new CategoryViewHolder(row);
+        CategoryViewHolder groupViewHolder = new CategoryViewHolder(row);
         // The row takes the view type being created, its position, as its id.
         row.setId(position);
         parent.setFocusable(false);
@@ -111,11 +109,11 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
         public CategoryViewHolder(View v) {
             super(v);
             this.root = v;
-            thumb = (ImageView) v.findViewById(R.id.iv_sticker);
-            icon = (ImageView) v.findViewById(R.id.icon);
-            container = (LinearLayout) v.findViewById(R.id.ll_sticker);
-            name = (TextView) v.findViewById(R.id.mCat);
-            number = (TextView) v.findViewById(R.id.mCatNo);
+            thumb = v.findViewById(R.id.iv_sticker);
+            icon = v.findViewById(R.id.icon);
+            container = v.findViewById(R.id.ll_sticker);
+            name = v.findViewById(R.id.mCat);
+            number = v.findViewById(R.id.mCatNo);
         }
     }
 

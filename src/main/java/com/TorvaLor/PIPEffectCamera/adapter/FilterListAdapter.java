@@ -102,9 +102,9 @@ public class FilterListAdapter extends RecyclerView.Adapter {
 
         public FilterViewHolder(View view) {
             super(view);
-            thumb = (ImageView) view.findViewById(R.id.filter_thumb_image);
-            name = (TextView) view.findViewById(R.id.filter_thumb_name);
-            root = (FrameLayout) view.findViewById(R.id.filter_root);
+            thumb = view.findViewById(R.id.filter_thumb_image);
+            name = view.findViewById(R.id.filter_thumb_name);
+            root = view.findViewById(R.id.filter_root);
             selectedIndicator = view.findViewById(R.id.filter_thumb_selected);
 
             // Affects only holders created after useDarkText is set; existing rows keep their text

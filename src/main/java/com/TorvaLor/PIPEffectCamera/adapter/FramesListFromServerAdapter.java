@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesListFromServerAdapter.ViewHolder> {
 
     private Context context;
-    public ArrayList<com.TorvaLor.PIPEffectCamera.layout.Frame> frames;
+    public ArrayList<Frame> frames;
     private ItemCallback listener;
     private RequestOptions glideOptions;
     private CameraHelper utils;
@@ -39,7 +39,7 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
     private int itemSize;
 
 
-    public FramesListFromServerAdapter(Context context, ArrayList<com.TorvaLor.PIPEffectCamera.layout.Frame> frames, ItemCallback listener) {
+    public FramesListFromServerAdapter(Context context, ArrayList<Frame> frames, ItemCallback listener) {
         this.context = context;
         this.frames = frames;
         this.listener = listener;
@@ -76,7 +76,7 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
     }
 
     public void bindItem(ViewHolder holder, int position) {
-        com.TorvaLor.PIPEffectCamera.layout.Frame frame = frames.get(position);
+        Frame frame = frames.get(position);
         // The height is itemSize divided by ratio; for example, ratio 2 with itemSize 480 gives
         // 240.
         float ratio = frame.width / frame.height;
@@ -135,7 +135,7 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
         protected void onClick(View v) {
             // With no listener, taps do nothing.
             if(listener != null){
-                com.TorvaLor.PIPEffectCamera.layout.Frame frame = (com.TorvaLor.PIPEffectCamera.layout.Frame) v.getTag();
+                Frame frame = (Frame) v.getTag();
                 listener.onItemSelected(frame);
             }
         }

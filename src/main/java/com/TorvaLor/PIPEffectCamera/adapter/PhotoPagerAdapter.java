@@ -59,7 +59,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         EffectInfo item = items.get(position);
         RequestOptions options;
         if (item.width >= 4096 || item.height >= 4096) {
-            float size = (float) Math.max(item.width, item.height);
+            float size = Math.max(item.width, item.height);
             // find a scale for width < 4096 and height < 4096
             float scale = 1;
             // Tries 0.9, 0.8 and so on, keeping the first factor that brings the longer side under

@@ -101,7 +101,7 @@ public class MainActivity2 extends AppCompatActivity {
     }
 
     public AVLoadingIndicatorView getLoader() {
-        return (AVLoadingIndicatorView) findViewById(R.id.loader);
+        return findViewById(R.id.loader);
     }
 
     public boolean isNetworkConnected() {

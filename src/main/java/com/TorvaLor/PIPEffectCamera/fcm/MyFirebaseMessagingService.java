@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,channelID)
                 .setSmallIcon(R.mipmap.notification)
                 .setColor(ContextCompat.getColor(this, R.color.colorAccent))
-                .setContentTitle((CharSequence) title)
+                .setContentTitle(title)
                 .setContentText(body)
                 .setStyle(style)
                 .setAutoCancel(true)

@@ -131,7 +131,6 @@ public class GalleryFragment extends Fragment {
 
         @Override
         public void onSelectionChanged(Object item) {
-            EffectInfo info = (EffectInfo) item;
             // Done doubles as the delete button and is shown only while at least one item is
             // selected.
             setDoneVisible(adapter.selectedItems != null && adapter.selectedItems.size() != 0);
@@ -200,8 +199,8 @@ public class GalleryFragment extends Fragment {
                 }
 
                 adapter.selectedItems.clear();
-                // Passing null is fine because onSelectionChanged only casts the item and then
-                // reads adapter.selectedItems, which is now empty, so Done hides.
+                // Passing null is fine because onSelectionChanged only reads
+                // adapter.selectedItems, which is now empty, so Done hides.
                 itemListener.onSelectionChanged(null);
             }
         });

@@ -390,8 +390,6 @@ public class PhotoGridFrag extends BaseCollageFragment {
             cell.width = (int) (cell.boxWidth * zoomScale * scaleFactor);
             cell.height = (int) (cell.boxHeight * zoomScale * scaleFactor);
 
-            int side = Math.max(cell.width, cell.height);
-
             RequestOptions options = new RequestOptions()
                     .override(cell.width, cell.height)
                     .placeholder(R.color.transparent);
@@ -505,7 +503,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
             // once drawn.
             scaledBlurredBitmap.recycle();
 
-            ((ImageView) view).setImageBitmap(mutableBitmap);
+            view.setImageBitmap(mutableBitmap);
 
             cell.setImage(path, path, view);
             cell.bitmap = mutableBitmap;

@@ -319,15 +319,11 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
 
             view = imageView;
         } else {
-            HomeFrag frag = (HomeFrag) getActivity().getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
-
             final TouchImageView imageView = new TouchImageView(getActivity());
             // A non-removable layer's image is requested at the full scaled frame size, while its
             // view uses the box size in lp.
             holder.width =  (int) (currentFrame.width * scaleX);
             holder.height = (int) (currentFrame.height * scaleY);
-
-            int maxSize = Math.max(holder.width,holder.height);
 
             holder.setImageAndView(path, path, imageView, outlineView);
 
@@ -412,7 +408,7 @@ public class PhotoMagezineFrag extends BaseCollageFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View popupView = inflater.inflate(R.layout.dialog_filters, null);
 
-        RecyclerView recyclerView = (RecyclerView) ButterKnife.findById(popupView, R.id.recyclerView);
+        RecyclerView recyclerView = ButterKnife.findById(popupView, R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
         filtersAdapter = new FilterListAdapter(getActivity(), progressBar, FilterConstants.FILTERS, emptyCallback);

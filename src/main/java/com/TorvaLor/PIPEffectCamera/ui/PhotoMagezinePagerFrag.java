@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,8 +58,7 @@ public class PhotoMagezinePagerFrag extends Fragment {
      * contain tvTab.
      */
     private void setTabTextColor(TabLayout.Tab tab, int color) {
-        ImageView tabIcon = (ImageView) tab.getCustomView().findViewById(R.id.ivTab);
-        TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.tvTab);
+        TextView tabText = tab.getCustomView().findViewById(R.id.tvTab);
         tabText.setTextColor(color);
     }
 
@@ -68,9 +68,9 @@ public class PhotoMagezinePagerFrag extends Fragment {
     private void styleTab(boolean enabled, TabLayout.Tab tab) {
         int color;
         if (enabled) {
-            color = android.support.v4.content.ContextCompat.getColor(getActivity(), accentColorRes);
+            color = ContextCompat.getColor(getActivity(), accentColorRes);
         } else {
-            color = android.support.v4.content.ContextCompat.getColor(getActivity(), blackColorRes);
+            color = ContextCompat.getColor(getActivity(), blackColorRes);
         }
         setTabTextColor(tab, color);
     }
@@ -120,9 +120,8 @@ public class PhotoMagezinePagerFrag extends Fragment {
         for (int i = 0; i < 7; i++) {
             TabLayout.Tab tab = tlFramesCat.getTabAt(i);
             View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.row_sticker_cat, null);
-            ImageView tabIcon = (ImageView) tabView
-                    .findViewById(R.id.ivTab);
-            TextView tabText = (TextView) tabView.findViewById(R.id.tvTab);
+            ImageView tabIcon = tabView.findViewById(R.id.ivTab);
+            TextView tabText = tabView.findViewById(R.id.tvTab);
             tab.setCustomView(tabView);
             tabIcon.setImageResource(StickerData.frameIdList[i]);
             tabText.setText(StickerData.categoryNames[i]);

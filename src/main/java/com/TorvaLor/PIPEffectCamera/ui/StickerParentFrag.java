@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -143,8 +144,7 @@ public class StickerParentFrag extends Fragment {
      * inflated in setupTabs.
      */
     private void setTabTextColor(TabLayout.Tab tab, int color) {
-        ImageView iv = (ImageView) tab.getCustomView().findViewById(R.id.ivTab);
-        TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tvTab);
+        TextView tv = tab.getCustomView().findViewById(R.id.tvTab);
         tv.setTextColor(color);
     }
 
@@ -155,12 +155,12 @@ public class StickerParentFrag extends Fragment {
      */
     private void highlightTool(ImageView tool) {
         this.selectedTool = tool;
-        ivFonts.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.white));
-        ivColors.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.white));
-        ivShadow.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.white));
-        ivTexture.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.white));
+        ivFonts.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
+        ivColors.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
+        ivShadow.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
+        ivTexture.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
         if (tool != null)
-            tool.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.colorAccent));
+            tool.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent));
     }
 
     /**
@@ -192,7 +192,7 @@ public class StickerParentFrag extends Fragment {
     }
 
     private void setTabSelected(boolean isSelected, TabLayout.Tab tab) {
-        setTabTextColor(tab, android.support.v4.content.ContextCompat.getColor(isSelected ? getActivity() : getActivity(), isSelected ? R.color.colorAccent : blackColor));
+        setTabTextColor(tab, ContextCompat.getColor(getActivity(), isSelected ? R.color.colorAccent : blackColor));
     }
 
     /**
@@ -206,8 +206,8 @@ public class StickerParentFrag extends Fragment {
             TabLayout.Tab tab = tlStickerCat.getTabAt(i);
             StickerCategory category = StickerData.presets[i];
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.row_sticker_cat, null);
-            ImageView iv = (ImageView) view.findViewById(R.id.ivTab);
-            TextView tv = (TextView) view.findViewById(R.id.tvTab);
+            ImageView iv = view.findViewById(R.id.ivTab);
+            TextView tv = view.findViewById(R.id.tvTab);
             tab.setCustomView(view);
             iv.setImageResource(category.iconRes);
             tv.setText(category.title);
@@ -281,7 +281,7 @@ public class StickerParentFrag extends Fragment {
         setupViewPager();
         stickerView.a(stickerListener);
         sbStickerOpacity.setOnSeekBarChangeListener(opacityListener);
-        sbStickerOpacity.setThumbColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.colorAccent));
+        sbStickerOpacity.setThumbColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         // The tools start hidden until a sticker event from stickerListener shows them.
         updateToolVisibility(false);
         rvFonts.setLayoutManager(new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, false));
@@ -467,7 +467,7 @@ public class StickerParentFrag extends Fragment {
         // Switching to the tools view first also moves the opacity bar to 255 for the new sticker.
         toggleStickerPanel(false);
         // item must be a drawable resource id, as supplied by StickerFrag's callback.
-        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getActivity(), item);
+        Drawable drawable = ContextCompat.getDrawable(getActivity(), item);
         com.xiaopo.flying.sticker.d sticker = new com.xiaopo.flying.sticker.d(drawable);
         stickerView.e(sticker);
     }

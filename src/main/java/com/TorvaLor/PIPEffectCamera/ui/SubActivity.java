@@ -50,7 +50,7 @@ public class SubActivity extends MainActivity2 {
         showFragment(action, null, bundle);
 
         //google ad admob
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         String deviceId = "112A593F0D580E2082AF9BA9408E1DB2";
         adRequestBuilder.addTestDevice(deviceId);

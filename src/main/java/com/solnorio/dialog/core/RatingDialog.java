@@ -66,7 +66,7 @@ public class RatingDialog extends AlertDialog {
       // Until this is called, ratingBar stays null and the rate button always opens the store
       // listing.
       View ratingView = LayoutInflater.from(context).inflate(R.layout.layout_with_stars, null);
-      ratingBar = (RatingBar) ratingView.findViewById(R.id.ratingBar);
+      ratingBar = ratingView.findViewById(R.id.ratingBar);
       setView(ratingView);
     }
 
