@@ -48,11 +48,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The frame (PIP) job: Home's Frames and Mix tabs and the frame library lead through the picker to
+ * The frame (PIP) picture: Home's Frames and Mix tabs and the frame library lead through the picker to
  * PhotoMagezineFrag, whose layers can be changed and whose picture is saved.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FramesJobTest {
+public class FramePictureTest {
 
     private MainActivity start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
